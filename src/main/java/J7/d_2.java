@@ -1,0 +1,25 @@
+/*
+ * String helpers used by the plug-in code.
+ */
+package J7;
+
+public final class d_2 {
+    private d_2() {
+    }
+
+    /** True when the text is empty or holds only whitespace. */
+    public static boolean W(CharSequence text) {
+        for (int i = 0; i < text.length(); i++) {
+            if (!Character.isWhitespace(text.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The part after the last delimiter, or missing when the delimiter does not occur. */
+    public static String d0(String text, char delimiter, String missing) {
+        int index = text.lastIndexOf(delimiter);
+        return index == -1 ? missing : text.substring(index + 1);
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Key type that PersistentTreeMap.get looks up.
+ */
+package model;
+
+public interface MapEntry {
+}

@@ -1,0 +1,7 @@
+/*
+ * Key type whose rank PersistentTreeMap.indexOf reports.
+ */
+package model;
+
+public interface TreeKey {
+}
