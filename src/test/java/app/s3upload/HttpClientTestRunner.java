@@ -1,0 +1,24 @@
+package app.s3upload;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+/**
+ * Loads Apache HttpClient from the class path, not the older copy inside android-all. Naming the
+ * package as instrumented too keeps this configuration apart from the sandbox other tests share.
+ */
+public class HttpClientTestRunner extends RobolectricTestRunner {
+    public HttpClientTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("org.apache.http")
+                .addInstrumentedPackage("org.apache.http")
+                .build();
+    }
+}
