@@ -1,0 +1,5 @@
+/* Transport settings handed to the runtime. */
+package common;
+
+public final class Config {
+}

@@ -1,0 +1,5 @@
+/* Where the transport runtime queues its events. */
+package queue;
+
+public interface EventQueue {
+}

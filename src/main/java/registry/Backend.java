@@ -1,0 +1,5 @@
+/* A transport backend, registered by name. */
+package registry;
+
+public interface Backend {
+}

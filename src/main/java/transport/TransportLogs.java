@@ -1,0 +1,5 @@
+/* Names the transport runtime's logger. */
+package transport;
+
+public final class TransportLogs {
+}
