@@ -1,12 +1,19 @@
-/* Deferred work; kind 4 hands a transport event and its decorated context to its backend. */
+/* Deferred work; kind 4 hands a transport event and its decorated context to its backend, and
+ * kind 17 sends a request over an opened call and completes a source with the responses. */
 package runnables;
 
+import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.Function;
+
+import async.PendingTask;
+import async.TaskCompletionSource;
 import backends.TransportFactory;
 import plugin.tasks.TransportRuntime;
 import transport.PendingEvent;
 import transport.TransportContext;
 
-public final class EventRunnable implements Runnable {
+public final class EventRunnable implements Runnable, Consumer<PendingTask> {
     public final Object arg1;
     public final Object arg2;
     public final Object arg3;
@@ -24,5 +31,20 @@ public final class EventRunnable implements Runnable {
         PendingEvent event = (PendingEvent) arg2;
         TransportFactory backend = (TransportFactory) ((TransportRuntime) arg1).store.get(event.backendName);
         backend.send(event, (TransportContext) arg3);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void accept(PendingTask call) {
+        TaskCompletionSource source = (TaskCompletionSource) arg2;
+        if (call.error != null) {
+            source.setException(call.error);
+            return;
+        }
+        try {
+            source.setResult(((Function<Object, List<Object>>) call.result).apply(arg3));
+        } catch (RuntimeException e) {
+            source.setException(e);
+        }
     }
 }

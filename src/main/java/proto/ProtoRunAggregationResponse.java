@@ -1,0 +1,19 @@
+/* A RunAggregationQuery response: each aggregation's value under its alias. */
+package proto;
+
+import java.util.Map;
+
+import com.google.protobuf.MessageLite;
+
+public final class ProtoRunAggregationResponse extends MessageLite {
+    private static final ProtoRunAggregationResponse DEFAULT = new ProtoRunAggregationResponse(Map.of());
+    public final Map<String, Object> result;
+
+    public ProtoRunAggregationResponse(Map<String, Object> result) {
+        this.result = result;
+    }
+
+    public static ProtoRunAggregationResponse getDefaultInstance() {
+        return DEFAULT;
+    }
+}

@@ -1,0 +1,17 @@
+/* A sum aggregation over a field. */
+package proto;
+
+import com.google.protobuf.E_2;
+import com.google.protobuf.MessageLite;
+
+public final class ProtoSum extends MessageLite {
+    public ProtoFieldReference fieldReference;
+
+    public static E_2 newBuilder() {
+        return new E_2(new ProtoSum());
+    }
+
+    public static void setFieldReference(ProtoSum message, ProtoFieldReference fieldReference) {
+        message.fieldReference = fieldReference;
+    }
+}
