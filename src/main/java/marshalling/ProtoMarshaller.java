@@ -1,12 +1,10 @@
 /* Marshals messages of its prototype's type. */
 package marshalling;
 
-import com.google.protobuf.MessageLite;
-
 public final class ProtoMarshaller {
-    public final MessageLite prototype;
+    public final Object prototype;
 
-    public ProtoMarshaller(MessageLite prototype) {
+    public ProtoMarshaller(Object prototype) {
         this.prototype = prototype;
     }
 }

@@ -5,11 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.google.protobuf.E_2;
-import com.google.protobuf.MessageLite;
 
-public final class ProtoAggregateQuery extends MessageLite {
+public final class ProtoAggregateQuery {
     public ProtoStructuredQuery structuredQuery;
-    public List<ProtoAggregation> aggregations = new ArrayList<>();
+    public final List<ProtoAggregation> aggregations = new ArrayList<>();
 
     public static E_2 newBuilder() {
         return new E_2(new ProtoAggregateQuery());
@@ -20,7 +19,6 @@ public final class ProtoAggregateQuery extends MessageLite {
     }
 
     public static void addAllAggregations(ProtoAggregateQuery message, List<ProtoAggregation> aggregations) {
-        message.aggregations = new ArrayList<>(message.aggregations);
         message.aggregations.addAll(aggregations);
     }
 }

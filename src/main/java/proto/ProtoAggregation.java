@@ -2,9 +2,8 @@
 package proto;
 
 import com.google.protobuf.E_2;
-import com.google.protobuf.MessageLite;
 
-public final class ProtoAggregation extends MessageLite {
+public final class ProtoAggregation {
     public ProtoCount count;
     public ProtoSum sum;
     public ProtoAverage average;

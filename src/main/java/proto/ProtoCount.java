@@ -1,9 +1,7 @@
 /* A count aggregation. */
 package proto;
 
-import com.google.protobuf.MessageLite;
-
-public final class ProtoCount extends MessageLite {
+public final class ProtoCount {
     private static final ProtoCount DEFAULT = new ProtoCount();
 
     public static ProtoCount getDefaultInstance() {

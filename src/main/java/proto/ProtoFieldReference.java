@@ -2,9 +2,8 @@
 package proto;
 
 import com.google.protobuf.E_2;
-import com.google.protobuf.MessageLite;
 
-public final class ProtoFieldReference extends MessageLite {
+public final class ProtoFieldReference {
     public String fieldPath = "";
 
     public static E_2 newBuilder() {

@@ -2,9 +2,8 @@
 package proto;
 
 import com.google.protobuf.E_2;
-import com.google.protobuf.MessageLite;
 
-public final class ProtoRunAggregationRequest extends MessageLite {
+public final class ProtoRunAggregationRequest {
     private static final ProtoRunAggregationRequest DEFAULT = new ProtoRunAggregationRequest();
     public String parent = "";
     public ProtoAggregateQuery structuredAggregationQuery;

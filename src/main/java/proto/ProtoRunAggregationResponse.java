@@ -3,9 +3,7 @@ package proto;
 
 import java.util.Map;
 
-import com.google.protobuf.MessageLite;
-
-public final class ProtoRunAggregationResponse extends MessageLite {
+public final class ProtoRunAggregationResponse {
     private static final ProtoRunAggregationResponse DEFAULT = new ProtoRunAggregationResponse(Map.of());
     public final Map<String, Object> result;
 

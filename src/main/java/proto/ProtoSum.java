@@ -2,9 +2,8 @@
 package proto;
 
 import com.google.protobuf.E_2;
-import com.google.protobuf.MessageLite;
 
-public final class ProtoSum extends MessageLite {
+public final class ProtoSum {
     public ProtoFieldReference fieldReference;
 
     public static E_2 newBuilder() {

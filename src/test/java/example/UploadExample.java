@@ -27,6 +27,34 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(HttpClientTestRunner.class)
 public class UploadExample {
+    /** Prints progress events and the reply; the reply is what is not a percentage. */
+    static final class Printer implements EventChannel.EventSink, MethodChannel.Result {
+        boolean done;
+
+        @Override
+        public void success(Object result) {
+            done |= !(result instanceof Integer);
+            System.out.println((done ? "reply " : "progress ") + result);
+        }
+
+        @Override
+        public void error(String errorCode, String errorMessage, Object errorDetails) {
+            done = true;
+            System.out.println("reply error " + errorCode + ": " + errorMessage);
+        }
+
+        @Override
+        public void endOfStream() {
+            System.out.println("progress ended");
+        }
+
+        @Override
+        public void notImplemented() {
+            done = true;
+            System.out.println("reply not implemented");
+        }
+    }
+
     @Test
     public void run() throws Exception {
         BinaryMessenger messenger = new BinaryMessenger();
@@ -34,50 +62,16 @@ public class UploadExample {
                 new FlutterPlugin.FlutterPluginBinding(RuntimeEnvironment.getApplication(), messenger);
         S3UploadPlugin plugin = new S3UploadPlugin();
         plugin.onAttachedToEngine(binding);
-        messenger.listen("com.example.uploader/aws_s3_progress", null, new EventChannel.EventSink() {
-            @Override
-            public void success(Object event) {
-                System.out.println("progress " + event);
-            }
-
-            @Override
-            public void error(String errorCode, String errorMessage, Object errorDetails) {
-                System.out.println("progress error " + errorCode + ": " + errorMessage);
-            }
-
-            @Override
-            public void endOfStream() {
-                System.out.println("progress ended");
-            }
-        });
+        Printer printer = new Printer();
+        messenger.listen("com.example.uploader/aws_s3_progress", null, printer);
         Map<String, Object> args = new HashMap<>();
         args.put("accessKey", System.getProperty("accessKey", "access"));
         args.put("secretKey", System.getProperty("secretKey", "secret"));
         args.put("bucketName", System.getProperty("bucket"));
         args.put("pathUrl", System.getProperty("file"));
         args.put("folders", System.getProperty("folders", "uploads"));
-        boolean[] done = new boolean[1];
-        messenger.invokeMethod("com.example.uploader/aws_s3", new MethodCall("uploadToS3", args),
-                new MethodChannel.Result() {
-                    @Override
-                    public void success(Object result) {
-                        done[0] = true;
-                        System.out.println("reply " + result);
-                    }
-
-                    @Override
-                    public void error(String errorCode, String errorMessage, Object errorDetails) {
-                        done[0] = true;
-                        System.out.println("reply error " + errorCode + ": " + errorMessage);
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                        done[0] = true;
-                        System.out.println("reply not implemented");
-                    }
-                });
-        while (!done[0]) {
+        messenger.invokeMethod("com.example.uploader/aws_s3", new MethodCall("uploadToS3", args), printer);
+        while (!printer.done) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

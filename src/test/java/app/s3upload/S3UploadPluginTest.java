@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
-
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.EventChannel;
@@ -197,13 +195,7 @@ public class S3UploadPluginTest {
 
     @Test
     public void transferStatesMapToStableCases() {
-        int[] cases = TransferStateOrdinals.$SwitchMap$com$amazonaws$mobileconnectors$s3$transferutility$TransferState;
-        assertEquals(1, cases[TransferState.COMPLETED.ordinal()]);
-        assertEquals(2, cases[TransferState.FAILED.ordinal()]);
-        assertEquals(3, cases[TransferState.CANCELED.ordinal()]);
-        assertEquals(4, cases[TransferState.WAITING.ordinal()]);
-        assertEquals(5, cases[TransferState.PAUSED.ordinal()]);
-        assertEquals(6, cases[TransferState.IN_PROGRESS.ordinal()]);
-        assertEquals(0, cases[TransferState.RESUMED_WAITING.ordinal()]);
+        assertArrayEquals(new int[] {4, 6, 5, 0, 1, 3, 2},
+                TransferStateOrdinals.$SwitchMap$com$amazonaws$mobileconnectors$s3$transferutility$TransferState);
     }
 }

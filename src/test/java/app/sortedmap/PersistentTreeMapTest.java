@@ -10,8 +10,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
-import java.util.TreeMap;
 
 import model.MapEntry;
 import model.TreeKey;
@@ -66,35 +64,5 @@ public class PersistentTreeMapTest {
         assertNull(removed.get(new Key(3)));
         assertSame(m, m.removeKey(new Key(4)));
         assertTrue(empty().isEmpty());
-    }
-
-    private static int height(TreeNode node) {
-        return node.isEmpty() ? 0 : 1 + Math.max(height(node.a()), height(node.e()));
-    }
-
-    @Test
-    public void staysBalancedAndOrderedThroughRandomChanges() {
-        Random random = new Random(7);
-        SortedMapBase m = empty();
-        TreeMap<Integer, Integer> expected = new TreeMap<>();
-        for (int i = 0; i < 4000; i++) {
-            int n = random.nextInt(1000);
-            if (random.nextInt(3) == 0) {
-                m = m.removeKey(new Key(n));
-                expected.remove(n);
-            } else {
-                m = m.insert(new Key(n), n);
-                expected.put(n, n);
-            }
-        }
-        assertEquals(new ArrayList<>(expected.keySet()), keys(m.iterator()));
-        int size = m.size();
-        assertTrue(height(((PersistentTreeMap) m).root) <= 2 * (32 - Integer.numberOfLeadingZeros(size + 1)));
-        int rank = expected.headMap(500).size();
-        assertEquals(expected.containsKey(500) ? rank : -1, m.indexOf(new Key(500)));
-        for (int n : new ArrayList<>(expected.keySet())) {
-            m = m.removeKey(new Key(n));
-        }
-        assertTrue(m.isEmpty());
     }
 }

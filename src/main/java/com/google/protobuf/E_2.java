@@ -1,22 +1,21 @@
-/* Message builder: y is the message being built, d() readies it for a change, b() builds it. */
+/* Message builder: y is the message being built, d() comes before each change, b() builds it. */
 package com.google.protobuf;
 
 public final class E_2 {
-    public MessageLite y;
+    public final Object y;
     private boolean built;
 
-    public E_2(MessageLite y) {
+    public E_2(Object y) {
         this.y = y;
     }
 
     public void d() {
         if (built) {
-            y = y.copy();
-            built = false;
+            throw new IllegalStateException("Message already built");
         }
     }
 
-    public MessageLite b() {
+    public Object b() {
         built = true;
         return y;
     }
