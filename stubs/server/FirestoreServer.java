@@ -1,32 +1,26 @@
-/* Stand-in for the Firestore server: documents in memory by collection; answers RunAggregationQuery. */
+/* Stand-in for the Firestore server: documents in memory by path; answers RunAggregationQuery. */
 package server;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 import proto.ProtoAggregation;
 import proto.ProtoRunAggregationRequest;
 import proto.ProtoRunAggregationResponse;
 
 public final class FirestoreServer {
-    private final Map<String, Map<String, Map<String, Object>>> collections = new HashMap<>();
+    private final Map<String, Map<String, Object>> documents = new HashMap<>();
 
     public synchronized void add(String path, Map<String, Object> fields) {
-        collections.computeIfAbsent(collection(path), c -> new TreeMap<>()).put(path.substring(path.lastIndexOf('/') + 1), fields);
+        documents.put(path, fields);
     }
 
     public synchronized Map<String, Object> document(String path) {
-        return collections.getOrDefault(collection(path), Map.of()).get(path.substring(path.lastIndexOf('/') + 1));
-    }
-
-    private static String collection(String path) {
         if (path.indexOf('/') < 0) {
             throw new IllegalArgumentException("Not a document path: " + path);
         }
-        return path.substring(0, path.lastIndexOf('/'));
+        return documents.get(path);
     }
 
     public synchronized List<Object> call(String method, Object message) {
@@ -35,20 +29,22 @@ public final class FirestoreServer {
         }
         ProtoRunAggregationRequest request = (ProtoRunAggregationRequest) message;
         String parent = request.parent.substring(request.parent.indexOf("/documents") + 10);
-        String name = (parent.isEmpty() ? "" : parent.substring(1) + "/") + request.structuredAggregationQuery.structuredQuery.collectionId;
+        String collection = (parent + "/" + request.structuredAggregationQuery.structuredQuery.collectionId + "/").substring(1);
         Map<String, Object> result = new HashMap<>();
         for (ProtoAggregation aggregation : request.structuredAggregationQuery.aggregations) {
-            List<Number> values = new ArrayList<>();
-            for (Map<String, Object> document : collections.getOrDefault(name, Map.of()).values()) {
-                Object value = aggregation.count != null ? 1L : document.get((aggregation.sum != null ? aggregation.sum.fieldReference : aggregation.average.fieldReference).fieldPath);
-                if (value instanceof Number) {
-                    values.add((Number) value);
+            double sum = 0;
+            int count = 0;
+            boolean whole = true;
+            for (Map.Entry<String, Map<String, Object>> document : documents.entrySet()) {
+                String path = document.getKey();
+                Object value = aggregation.count != null ? 1L : document.getValue().get((aggregation.sum != null ? aggregation.sum.fieldReference : aggregation.average.fieldReference).fieldPath);
+                if (path.startsWith(collection) && path.indexOf('/', collection.length()) < 0 && value instanceof Number) {
+                    sum += ((Number) value).doubleValue();
+                    count++;
+                    whole &= value instanceof Long;
                 }
             }
-            double sum = values.stream().mapToDouble(Number::doubleValue).sum();
-            boolean whole = values.stream().allMatch(v -> v instanceof Long || v instanceof Integer);
-            Object value = aggregation.average != null ? (values.isEmpty() ? null : sum / values.size()) : whole ? (Object) (long) sum : sum;
-            result.put(aggregation.alias, value);
+            result.put(aggregation.alias, aggregation.average != null ? (count == 0 ? null : sum / count) : whole ? (Object) (long) sum : sum);
         }
         return List.of(new ProtoRunAggregationResponse(result));
     }

@@ -7,19 +7,16 @@ public final class i_2 {
     private i_2() {
     }
 
-    /** Equality that allows nulls on either side. */
     public static boolean a(Object first, Object second) {
         return first == null ? second == null : first.equals(second);
     }
 
-    /** Throws when an expression that must give a value gave null; the message names it. */
     public static void d(Object value, String expression) {
         if (value == null) {
             throw new NullPointerException(expression + " must not be null");
         }
     }
 
-    /** Throws when a parameter that must not be null is null. */
     public static void e(Object value, String parameter) {
         if (value == null) {
             throw new NullPointerException("Parameter specified as non-null is null: " + parameter);

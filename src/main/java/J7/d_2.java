@@ -7,7 +7,6 @@ public final class d_2 {
     private d_2() {
     }
 
-    /** True when the text is empty or holds only whitespace. */
     public static boolean W(CharSequence text) {
         for (int i = 0; i < text.length(); i++) {
             if (!Character.isWhitespace(text.charAt(i))) {
@@ -17,7 +16,6 @@ public final class d_2 {
         return true;
     }
 
-    /** The part after the last delimiter, or missing when the delimiter does not occur. */
     public static String d0(String text, char delimiter, String missing) {
         int index = text.lastIndexOf(delimiter);
         return index == -1 ? missing : text.substring(index + 1);

@@ -56,11 +56,8 @@ public final class PendingTask implements Task {
     public PendingTask continueWithTask(Executor executor, ContinuationAdapter continuation) {
         TaskCompletionSource next = new TaskCompletionSource();
         continueWith(executor, continuation).addOnCompleteListener(Runnable::run, task -> {
-            if (task.error != null) {
-                next.setException(task.error);
-            } else {
-                ((PendingTask) task.result).addOnCompleteListener(Runnable::run, inner -> next.task.complete(inner.result, inner.error));
-            }
+            PendingTask inner = task.error != null ? task : (PendingTask) task.result;
+            inner.addOnCompleteListener(Runnable::run, done -> next.task.complete(done.result, done.error));
         });
         return next.task;
     }

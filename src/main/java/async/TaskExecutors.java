@@ -5,7 +5,4 @@ import java.util.concurrent.Executor;
 
 public final class TaskExecutors {
     public static final Executor executor = Runnable::run;
-
-    private TaskExecutors() {
-    }
 }

@@ -1,15 +1,12 @@
-/* An RPC method: its type and full name "service/method". */
+/* An RPC method, by its full name "service/method". */
 package descriptor;
 
 import rpc.MethodDescriptorBuilder;
-import rpc.MethodType;
 
 public final class MethodDescriptor {
-    public final MethodType type;
     public final String fullMethodName;
 
-    public MethodDescriptor(MethodType type, String fullMethodName) {
-        this.type = type;
+    public MethodDescriptor(String fullMethodName) {
         this.fullMethodName = fullMethodName;
     }
 

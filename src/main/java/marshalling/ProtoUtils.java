@@ -5,7 +5,4 @@ import com.google.protobuf.v_2;
 
 public final class ProtoUtils {
     public static final v_2 extensionRegistry = new v_2();
-
-    private ProtoUtils() {
-    }
 }

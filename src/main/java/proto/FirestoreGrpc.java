@@ -5,7 +5,4 @@ import descriptor.MethodDescriptor;
 
 public final class FirestoreGrpc {
     public static volatile MethodDescriptor runAggregationQueryMethod;
-
-    private FirestoreGrpc() {
-    }
 }

@@ -12,6 +12,6 @@ public final class MethodDescriptorBuilder {
     public ProtoMarshaller responseMarshaller;
 
     public MethodDescriptor build() {
-        return new MethodDescriptor(type, fullMethodName);
+        return new MethodDescriptor(fullMethodName);
     }
 }

@@ -1,5 +1,4 @@
-/* Deferred work; kind 4 hands a transport event and its decorated context to its backend, and
- * kind 17 sends a request over an opened call and completes a source with the responses. */
+/* Kind 4 sends a transport event through its backend; kind 17 runs a request over an opened call. */
 package runnables;
 
 import java.util.List;

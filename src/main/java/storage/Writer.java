@@ -1,10 +1,11 @@
-/* Persists session data under root/<session>/: files session-id, keys, internal-keys and events. */
+/* Writes session data to files under root/<session>/, a line per value. */
 package storage;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -16,26 +17,22 @@ public final class Writer {
     }
 
     public void writeSessionId(String session, String id) {
-        write(session, "session-id", id + "\n");
+        write(session, "session-id", List.of(id));
     }
 
     public void writeMap(String session, boolean internal, Map<?, ?> map) {
-        StringBuilder text = new StringBuilder();
-        map.forEach((k, v) -> text.append(k).append('=').append(v).append('\n'));
-        write(session, internal ? "internal-keys" : "keys", text.toString());
+        write(session, internal ? "internal-keys" : "keys", map.entrySet());
     }
 
     public void writeList(String session, List<?> list) {
-        StringBuilder text = new StringBuilder();
-        list.forEach(e -> text.append(e).append('\n'));
-        write(session, "events", text.toString());
+        write(session, "events", list);
     }
 
-    private void write(String session, String name, String text) {
+    private void write(String session, String name, Collection<?> lines) {
         File dir = new File(root, session);
         try {
             Files.createDirectories(dir.toPath());
-            Files.writeString(new File(dir, name).toPath(), text);
+            Files.write(new File(dir, name).toPath(), lines.stream().map(String::valueOf).toList());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

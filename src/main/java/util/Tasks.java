@@ -5,9 +5,6 @@ import async.PendingTask;
 import async.TaskCompletionSource;
 
 public final class Tasks {
-    private Tasks() {
-    }
-
     public static PendingTask forException(Exception error) {
         TaskCompletionSource source = new TaskCompletionSource();
         source.setException(error);

@@ -7,7 +7,9 @@ import android.os.Parcel;
 
 import androidx.room.MultiInstanceInvalidationService;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,10 @@ import room.ipc.InvalidationServiceProxy;
 /** Broadcasts -Dtables (comma separated) to the service and prints what a bound client got. */
 @RunWith(RobolectricTestRunner.class)
 public class InvalidationExample {
-    static final class Client extends Binder implements IMultiInstanceInvalidationService {
+    /** Keeps and prints the table names it is sent. */
+    public static final class Client extends Binder implements IMultiInstanceInvalidationService {
+        public final List<String[]> received = new ArrayList<>();
+
         @Override
         public IBinder asBinder() {
             return this;
@@ -29,7 +34,8 @@ public class InvalidationExample {
         @Override
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
             data.enforceInterface(DESCRIPTOR);
-            System.out.println("client got " + Arrays.toString(data.createStringArray()));
+            received.add(data.createStringArray());
+            System.out.println("client got " + Arrays.toString(received.get(received.size() - 1)));
             return true;
         }
     }

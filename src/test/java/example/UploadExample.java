@@ -13,45 +13,53 @@ import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * Does the Flutter engine's part: attaches the plug-in, listens to progress, sends uploadToS3 with
- * -Dfile, -Dbucket and -Dfolders (keys from -DaccessKey, -DsecretKey; server from -Daws.s3.endpoint),
- * prints each progress event and the reply, then detaches.
- */
+/** Attaches the plug-in, listens, uploads -Dfile to -Dbucket/-Dfolders; prints progress and reply. */
 @RunWith(HttpClientTestRunner.class)
 public class UploadExample {
-    /** Prints progress events and the reply; the reply is what is not a percentage. */
-    static final class Printer implements EventChannel.EventSink, MethodChannel.Result {
-        boolean done;
+    /** Keeps and prints progress (numbers) and the reply (anything else). */
+    public static final class Printer implements EventChannel.EventSink, MethodChannel.Result {
+        public final List<Object> values = new ArrayList<>();
+        public boolean done;
+        public boolean ended;
+        public Object value;
+        public String error;
 
         @Override
         public void success(Object result) {
-            done |= !(result instanceof Integer);
-            System.out.println((done ? "reply " : "progress ") + result);
+            System.out.println((result instanceof Integer ? "progress " : "reply ") + result);
+            if (result instanceof Integer) {
+                values.add(result);
+            } else {
+                done = true;
+                value = result;
+            }
         }
 
         @Override
         public void error(String errorCode, String errorMessage, Object errorDetails) {
             done = true;
+            error = errorCode;
             System.out.println("reply error " + errorCode + ": " + errorMessage);
         }
 
         @Override
-        public void endOfStream() {
-            System.out.println("progress ended");
+        public void notImplemented() {
+            error("notImplemented", "not implemented", null);
         }
 
         @Override
-        public void notImplemented() {
-            done = true;
-            System.out.println("reply not implemented");
+        public void endOfStream() {
+            ended = true;
+            System.out.println("progress ended");
         }
     }
 
@@ -70,11 +78,18 @@ public class UploadExample {
         args.put("bucketName", System.getProperty("bucket"));
         args.put("pathUrl", System.getProperty("file"));
         args.put("folders", System.getProperty("folders", "uploads"));
-        messenger.invokeMethod("com.example.uploader/aws_s3", new MethodCall("uploadToS3", args), printer);
-        while (!printer.done) {
+        call(messenger, args);
+        plugin.onDetachedFromEngine(binding);
+    }
+
+    /** Sends uploadToS3 and waits up to 20 s for the reply. */
+    public static Printer call(BinaryMessenger messenger, Map<String, Object> args) throws InterruptedException {
+        Printer reply = new Printer();
+        messenger.invokeMethod("com.example.uploader/aws_s3", new MethodCall("uploadToS3", args), reply);
+        for (int i = 0; i < 1000 && !reply.done; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        plugin.onDetachedFromEngine(binding);
+        return reply;
     }
 }

@@ -1,8 +1,4 @@
-/*
- * Service that database instances in other processes bind to. Each client registers a callback
- * under an Integer id, kept with the client's name in y; table names broadcast to the service's
- * binder are handed on to every registered callback.
- */
+/* Service that database instances in other processes bind to. */
 package androidx.room;
 
 import android.app.Service;

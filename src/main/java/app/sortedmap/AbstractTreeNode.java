@@ -1,7 +1,4 @@
-/*
- * A non-empty node of the persistent left-leaning red-black tree. Every change copies the nodes
- * on the path it walks and shares all other subtrees, so older roots keep seeing their own tree.
- */
+/* A non-empty node of the persistent left-leaning red-black tree. */
 package app.sortedmap;
 
 import java.util.Comparator;

@@ -1,7 +1,4 @@
-/*
- * An immutable map kept in key order; insert and removeKey return a new map and leave this one as
- * it is.
- */
+/* An immutable map kept in key order. */
 package app.sortedmap;
 
 import java.util.Comparator;

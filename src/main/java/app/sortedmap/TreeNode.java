@@ -1,9 +1,4 @@
-/*
- * A node of the persistent left-leaning red-black tree: a() is the left subtree, e() the right,
- * h() the node with the smallest key and f() the one with the largest. b inserts and c removes a
- * key, each returning a new subtree; g copies the node with another colour and children, where a
- * null colour or child keeps the current one.
- */
+/* A tree node: a() left, e() right, h() min, f() max; b inserts, c removes, g recolours. */
 package app.sortedmap;
 
 import java.util.Comparator;

@@ -1,7 +1,4 @@
-/*
- * Binder interface of the multi-instance invalidation service: transaction 1 carries the names of
- * the tables that changed.
- */
+/* Binder interface of the multi-instance invalidation service. */
 package room.ipc;
 
 import android.os.IInterface;

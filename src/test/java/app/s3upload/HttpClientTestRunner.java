@@ -5,10 +5,7 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
-/**
- * Loads Apache HttpClient from the class path, not the older copy inside android-all. Naming the
- * package as instrumented too keeps this configuration apart from the sandbox other tests share.
- */
+/** Loads Apache HttpClient from the class path, not android-all's older copy, in its own sandbox. */
 public class HttpClientTestRunner extends RobolectricTestRunner {
     public HttpClientTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);

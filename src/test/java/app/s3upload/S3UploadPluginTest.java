@@ -5,22 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import example.UploadExample;
+import example.UploadExample.Printer;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.BinaryMessenger;
-import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
 import java.net.URI;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.gaul.s3proxy.S3Proxy;
@@ -35,52 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(HttpClientTestRunner.class)
 public class S3UploadPluginTest {
-    static final String CALLS = "com.example.uploader/aws_s3";
     static final String PROGRESS = "com.example.uploader/aws_s3_progress";
-
-    static class Reply implements MethodChannel.Result {
-        boolean done;
-        Object value;
-        String error;
-
-        @Override
-        public void success(Object result) {
-            done = true;
-            value = result;
-        }
-
-        @Override
-        public void error(String errorCode, String errorMessage, Object errorDetails) {
-            done = true;
-            error = errorCode;
-        }
-
-        @Override
-        public void notImplemented() {
-            done = true;
-            error = "notImplemented";
-        }
-    }
-
-    static final class Events implements EventChannel.EventSink {
-        final List<Object> values = new ArrayList<>();
-        boolean ended;
-
-        @Override
-        public void success(Object event) {
-            values.add(event);
-        }
-
-        @Override
-        public void error(String errorCode, String errorMessage, Object errorDetails) {
-            values.add(errorCode);
-        }
-
-        @Override
-        public void endOfStream() {
-            ended = true;
-        }
-    }
 
     BlobStore store;
     S3Proxy proxy;
@@ -121,22 +72,16 @@ public class S3UploadPluginTest {
         return args;
     }
 
-    Reply call(Map<String, Object> args) throws InterruptedException {
-        Reply reply = new Reply();
-        messenger.invokeMethod(CALLS, new MethodCall("uploadToS3", args), reply);
-        for (int i = 0; i < 1000 && !reply.done; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return reply;
+    Printer call(Map<String, Object> args) throws InterruptedException {
+        return UploadExample.call(messenger, args);
     }
 
     @Test
     public void uploadStoresObjectAndReportsProgress() throws Exception {
-        Events events = new Events();
+        Printer events = new Printer();
         assertTrue(messenger.listen(PROGRESS, null, events));
 
-        Reply reply = call(args(file.getPath()));
+        Printer reply = call(args(file.getPath()));
 
         String key = (String) reply.value;
         assertTrue(key, key.matches("photos/\\d+\\.jpg"));
@@ -150,12 +95,12 @@ public class S3UploadPluginTest {
 
     @Test
     public void errorEndsProgressStreamAndRepliesNull() throws Exception {
-        Events events = new Events();
+        Printer events = new Printer();
         messenger.listen(PROGRESS, null, events);
         Map<String, Object> args = args(file.getPath());
         args.put("bucketName", "missing-bucket");
 
-        Reply reply = call(args);
+        Printer reply = call(args);
 
         assertTrue(reply.done);
         assertNull(reply.value);
@@ -169,28 +114,20 @@ public class S3UploadPluginTest {
         blank.put("secretKey", "  ");
         assertEquals("INVALID_ARGUMENTS", call(blank).error);
         assertEquals("INVALID_ARGUMENTS", call(null).error);
-        Reply missing = call(args(file.getPath() + ".gone"));
-        assertTrue(missing.done);
-        assertNull(missing.value);
-        File empty = File.createTempFile("empty", ".txt");
-        Reply emptyReply = call(args(empty.getPath()));
-        assertTrue(emptyReply.done);
-        assertNull(emptyReply.error);
-        assertNull(emptyReply.value);
+        for (String path : new String[] {file.getPath() + ".gone", File.createTempFile("empty", ".txt").getPath()}) {
+            Printer reply = call(args(path));
+            assertTrue(reply.done && reply.value == null && reply.error == null);
+        }
     }
 
     @Test
     public void detachClearsHandlersAndContext() throws Exception {
         plugin.onDetachedFromEngine(binding);
         assertEquals("notImplemented", call(args(file.getPath())).error);
-        assertFalse(messenger.listen(PROGRESS, null, new Events()));
-        plugin.onMethodCall(new MethodCall("uploadToS3", args(file.getPath())), new Reply() {
-            @Override
-            public void error(String errorCode, String errorMessage, Object errorDetails) {
-                assertEquals("NO_CONTEXT", errorCode);
-                super.error(errorCode, errorMessage, errorDetails);
-            }
-        });
+        assertFalse(messenger.listen(PROGRESS, null, new Printer()));
+        Printer reply = new Printer();
+        plugin.onMethodCall(new MethodCall("uploadToS3", args(file.getPath())), reply);
+        assertEquals("NO_CONTEXT", reply.error);
     }
 
     @Test

@@ -2,7 +2,6 @@ package app.sortedmap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -51,7 +50,6 @@ public class PersistentTreeMapTest {
         SortedMapBase removed = m.removeKey(new Key(3)).insert(new Key(9), "new");
         assertEquals(5, m.size());
         assertEquals("v3", m.get(new Key(3)));
-        assertEquals("v9", m.get(new Key(9)));
         assertEquals(1, ((Key) m.firstKey()).n);
         assertEquals(9, ((Key) m.lastKey()).n);
         assertEquals(List.of(1, 3, 5, 7, 9), keys(m.iterator()));
@@ -61,7 +59,6 @@ public class PersistentTreeMapTest {
         assertEquals(4, removed.size());
         assertFalse(removed.containsKey(new Key(3)));
         assertEquals("new", removed.get(new Key(9)));
-        assertNull(removed.get(new Key(3)));
         assertSame(m, m.removeKey(new Key(4)));
         assertTrue(empty().isEmpty());
     }

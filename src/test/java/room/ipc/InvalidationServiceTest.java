@@ -5,14 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
-import android.os.Binder;
-import android.os.IBinder;
-import android.os.Parcel;
 
 import androidx.room.MultiInstanceInvalidationService;
 
-import java.util.ArrayList;
-import java.util.List;
+import example.InvalidationExample;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,27 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class InvalidationServiceTest {
-    static final class Client extends Binder implements IMultiInstanceInvalidationService {
-        final List<String[]> received = new ArrayList<>();
-
-        @Override
-        public IBinder asBinder() {
-            return this;
-        }
-
-        @Override
-        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-            data.enforceInterface(DESCRIPTOR);
-            received.add(data.createStringArray());
-            return true;
-        }
-    }
-
     @Test
     public void broadcastReachesRegisteredClientsAndDeadClientIsDropped() throws Exception {
         MultiInstanceInvalidationService service =
                 Robolectric.buildService(MultiInstanceInvalidationService.class).create().get();
-        Client client = new Client();
+        InvalidationExample.Client client = new InvalidationExample.Client();
         int id = service.registerCallback(client, "db");
         InvalidationServiceProxy proxy = new InvalidationServiceProxy();
         proxy.remote = service.onBind(new Intent());

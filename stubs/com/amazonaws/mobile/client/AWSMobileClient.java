@@ -1,7 +1,4 @@
-/*
- * Stand-in for the AWS Android SDK's mobile client: one shared instance that hands out the
- * configuration.
- */
+/* Stand-in for the AWS Android SDK's mobile client. */
 package com.amazonaws.mobile.client;
 
 import com.amazonaws.mobile.config.AWSConfiguration;

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the AWS Android SDK's configuration. It holds the S3 endpoint, read from the system
- * property aws.s3.endpoint (null keeps the client's own endpoint).
- */
+/* Stand-in for the AWS Android SDK's configuration: the S3 endpoint from aws.s3.endpoint. */
 package com.amazonaws.mobile.config;
 
 public class AWSConfiguration {

@@ -1,8 +1,4 @@
-/*
- * Stand-in for the Flutter engine's messenger. It keeps the handlers that channels register under
- * their names and routes what the Dart side sends (a method call, listen, cancel) to the handler of
- * that channel; with no handler, a method call is answered as not implemented.
- */
+/* Stand-in for the Flutter engine's messenger. */
 package io.flutter.plugin.common;
 
 import java.util.HashMap;
@@ -13,22 +9,13 @@ public class BinaryMessenger {
     private final Map<String, EventChannel.StreamHandler> streamHandlers = new HashMap<>();
 
     void setMethodCallHandler(String channel, MethodChannel.MethodCallHandler handler) {
-        if (handler == null) {
-            methodHandlers.remove(channel);
-        } else {
-            methodHandlers.put(channel, handler);
-        }
+        methodHandlers.put(channel, handler);
     }
 
     void setStreamHandler(String channel, EventChannel.StreamHandler handler) {
-        if (handler == null) {
-            streamHandlers.remove(channel);
-        } else {
-            streamHandlers.put(channel, handler);
-        }
+        streamHandlers.put(channel, handler);
     }
 
-    /** Sends a method call from the Dart side on the channel. */
     public void invokeMethod(String channel, MethodCall call, MethodChannel.Result result) {
         MethodChannel.MethodCallHandler handler = methodHandlers.get(channel);
         if (handler == null) {
@@ -38,7 +25,6 @@ public class BinaryMessenger {
         }
     }
 
-    /** Starts listening on the event channel; false when no handler is registered. */
     public boolean listen(String channel, Object arguments, EventChannel.EventSink events) {
         EventChannel.StreamHandler handler = streamHandlers.get(channel);
         if (handler != null) {
@@ -47,7 +33,6 @@ public class BinaryMessenger {
         return handler != null;
     }
 
-    /** Stops listening on the event channel. */
     public void cancel(String channel, Object arguments) {
         EventChannel.StreamHandler handler = streamHandlers.get(channel);
         if (handler != null) {

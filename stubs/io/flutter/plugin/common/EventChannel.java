@@ -1,7 +1,4 @@
-/*
- * Stand-in for Flutter's event channel: registers a stream handler with the messenger under the
- * channel name.
- */
+/* Stand-in for Flutter's event channel. */
 package io.flutter.plugin.common;
 
 public final class EventChannel {

@@ -1,6 +1,4 @@
-/*
- * Stand-in for Flutter's method call: the method name and its arguments.
- */
+/* Stand-in for Flutter's method call. */
 package io.flutter.plugin.common;
 
 public final class MethodCall {

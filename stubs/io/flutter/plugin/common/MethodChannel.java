@@ -1,7 +1,4 @@
-/*
- * Stand-in for Flutter's method channel: registers a call handler with the messenger under the
- * channel name.
- */
+/* Stand-in for Flutter's method channel. */
 package io.flutter.plugin.common;
 
 public final class MethodChannel {

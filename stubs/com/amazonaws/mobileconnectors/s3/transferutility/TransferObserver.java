@@ -1,11 +1,10 @@
-/*
- * Stand-in for the AWS Android SDK's transfer observer: hands one transfer's state, progress and
- * errors to the listener set on it, on the main thread.
- */
+/* Stand-in for the AWS Android SDK's transfer observer. */
 package com.amazonaws.mobileconnectors.s3.transferutility;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.function.Consumer;
 
 public class TransferObserver {
     private final int id;
@@ -16,35 +15,27 @@ public class TransferObserver {
         this.id = id;
     }
 
-    public int getId() {
-        return id;
-    }
-
     public void setTransferListener(TransferListener listener) {
         this.listener = listener;
     }
 
-    void state(TransferState state) {
+    private void post(Consumer<TransferListener> event) {
         handler.post(() -> {
             if (listener != null) {
-                listener.onStateChanged(id, state);
+                event.accept(listener);
             }
         });
+    }
+
+    void state(TransferState state) {
+        post(listener -> listener.onStateChanged(id, state));
     }
 
     void progress(long bytesCurrent, long bytesTotal) {
-        handler.post(() -> {
-            if (listener != null) {
-                listener.onProgressChanged(id, bytesCurrent, bytesTotal);
-            }
-        });
+        post(listener -> listener.onProgressChanged(id, bytesCurrent, bytesTotal));
     }
 
     void error(Exception ex) {
-        handler.post(() -> {
-            if (listener != null) {
-                listener.onError(id, ex);
-            }
-        });
+        post(listener -> listener.onError(id, ex));
     }
 }

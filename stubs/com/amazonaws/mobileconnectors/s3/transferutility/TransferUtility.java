@@ -1,8 +1,4 @@
-/*
- * Stand-in for the AWS Android SDK's transfer utility. upload puts the file with the given S3
- * client on a background thread (pointed at the configuration's endpoint when it names one) and
- * reports WAITING, IN_PROGRESS, byte progress and then COMPLETED, or an error and FAILED.
- */
+/* Stand-in for the AWS Android SDK's transfer utility. */
 package com.amazonaws.mobileconnectors.s3.transferutility;
 
 import android.content.Context;
@@ -60,12 +56,10 @@ public class TransferUtility {
     }
 
     public static class Builder {
-        private Context context;
         private AWSConfiguration awsConfiguration;
         private AmazonS3 s3Client;
 
         public Builder context(Context context) {
-            this.context = context;
             return this;
         }
 

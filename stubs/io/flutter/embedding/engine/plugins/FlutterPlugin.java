@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Flutter engine's plug-in interface: the engine attaches a plug-in with a
- * binding that gives the application context and the messenger its channels run over.
- */
+/* Stand-in for the Flutter engine's plug-in interface. */
 package io.flutter.embedding.engine.plugins;
 
 import android.content.Context;

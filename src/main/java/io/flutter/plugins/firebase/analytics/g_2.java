@@ -7,7 +7,6 @@ public final class g_2 {
     private g_2() {
     }
 
-    /** Joins three parts in order. */
     public static String f(String first, String second, String third) {
         return first + second + third;
     }
