@@ -9,11 +9,6 @@
  */
 package app.s3upload;
 
-import B7.i_2;
-import B7.o_2;
-
-import J7.d_2;
-
 import android.content.Context;
 import android.util.Log;
 
@@ -29,11 +24,14 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
-import io.flutter.plugins.firebase.analytics.g_2;
 
 import java.io.File;
 import java.util.Date;
 import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 public final class S3UploadPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler, EventChannel.StreamHandler {
     /**
@@ -52,11 +50,11 @@ public final class S3UploadPlugin implements FlutterPlugin, MethodChannel.Method
 
     @Override
     public final void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding binding) {
-        i_2.e(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         Context applicationContext = binding.getApplicationContext();
-        i_2.d(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         BinaryMessenger binaryMessenger = binding.getBinaryMessenger();
-        i_2.d(binaryMessenger, "getBinaryMessenger(...)");
+        Intrinsics.checkNotNullExpressionValue(binaryMessenger, "getBinaryMessenger(...)");
         this.context = applicationContext;
 
         // Both channel names must match the ones used on the Dart side, or calls and events never
@@ -72,7 +70,7 @@ public final class S3UploadPlugin implements FlutterPlugin, MethodChannel.Method
 
     @Override
     public final void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
-        i_2.e(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.context = null;
 
         // Removing the handlers stops the engine from calling into this plugin after detach.
@@ -105,13 +103,12 @@ public final class S3UploadPlugin implements FlutterPlugin, MethodChannel.Method
 
     @Override
     public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
-        MethodCall methodCall = call;
-        i_2.e(methodCall, "call");
-        i_2.e(result, "result");
-        if (!i_2.a(methodCall.method, "uploadToS3")) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(result, "result");
+        if (!Intrinsics.areEqual(call.method, "uploadToS3")) {
             result.notImplemented();
         } else {
-            Object obj = methodCall.arguments;
+            Object obj = call.arguments;
             // Arguments that are not a Map are treated the same as missing ones.
             Map arguments = obj instanceof Map ? (Map) obj : null;
             if (arguments == null) {
@@ -133,9 +130,9 @@ public final class S3UploadPlugin implements FlutterPlugin, MethodChannel.Method
             Object folders = arguments.get("folders");
             String folders2 = folders instanceof String ? (String) folders : null;
 
-            // All five values must be non-null Strings for which d_2.W returns false. Otherwise
+            // All five values must be non-null Strings that are not blank. Otherwise
             // the call ends with INVALID_ARGUMENTS.
-            if (accessKey2 != null && !d_2.W(accessKey2) && secretKey2 != null && !d_2.W(secretKey2) && bucketName2 != null && !d_2.W(bucketName2) && pathUrl2 != null && !d_2.W(pathUrl2) && folders2 != null && !d_2.W(folders2)) {
+            if (accessKey2 != null && !StringsKt.isBlank(accessKey2) && secretKey2 != null && !StringsKt.isBlank(secretKey2) && bucketName2 != null && !StringsKt.isBlank(bucketName2) && pathUrl2 != null && !StringsKt.isBlank(pathUrl2) && folders2 != null && !StringsKt.isBlank(folders2)) {
                 File file = new File(pathUrl2);
                 // These file checks answer with a null success rather than an error, so the caller
                 // sees the same null as for a failed or cancelled upload.
@@ -152,33 +149,32 @@ public final class S3UploadPlugin implements FlutterPlugin, MethodChannel.Method
                     Log.d("AWS_S3", "File exists and readable: ".concat(pathUrl2));
                     Context contextTmp = this.context;
                     if (contextTmp != null) {
-                        Context it = contextTmp;
                         BasicAWSCredentials basicAWSCredentials = new BasicAWSCredentials(accessKey2, secretKey2);
                         // The credentials come from the call arguments, so each upload builds its
                         // own S3 client and TransferUtility.
                         AmazonS3Client amazonS3Client = new AmazonS3Client(basicAWSCredentials);
                         AWSMobileClient awsMobileClient = AWSMobileClient.getInstance();
 
-                        TransferUtility transferUtility = TransferUtility.builder().context(it.getApplicationContext())
+                        TransferUtility transferUtility = TransferUtility.builder().context(contextTmp.getApplicationContext())
                                 .awsConfiguration(awsMobileClient.getConfiguration()).s3Client(amazonS3Client).build();
-                        i_2.d(transferUtility, "build(...)");
+                        Intrinsics.checkNotNullExpressionValue(transferUtility, "build(...)");
 
                         // The returned instance is discarded. The call is there to set up the
                         // SDK's shared network-loss handler for this context before the transfer
                         // starts.
-                        TransferNetworkLossHandler.getInstance(it);
+                        TransferNetworkLossHandler.getInstance(contextTmp);
 
                         // Object key: <folders>/<timestamp>.<extension>
                         long time = new Date().getTime();
                         String fileName = file.getName();
                         // The time part is milliseconds since the epoch, taken from Date.getTime.
-                        String objectKey = g_2.f(folders2, "/", time + "." + d_2.d0(fileName, '.', ""));
+                        String objectKey = folders2 + "/" + time + "." + StringsKt.substringAfterLast(fileName, '.', "");
                         TransferObserver transferObserver = transferUtility.upload(bucketName2, objectKey, file);
 
                         // Each upload gets a fresh completion flag, which the listener uses so
                         // that result gets exactly one reply. On this path onMethodCall returns
                         // without replying itself.
-                        o_2 completion = new o_2();
+                        Ref.BooleanRef completion = new Ref.BooleanRef();
                         transferObserver.setTransferListener(new UploadTransferListener(completion, result, objectKey, this));
                     } else {
                         Log.e("AWS_S3", "Context is null");

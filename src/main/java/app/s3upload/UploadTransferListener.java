@@ -7,9 +7,6 @@
  */
 package app.s3upload;
 
-import B7.i_2;
-import B7.o_2;
-
 import android.util.Log;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
@@ -18,10 +15,13 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodChannel;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 public final class UploadTransferListener implements TransferListener {
 
     // Guards the result so it is answered only once
-    public final o_2 completion;
+    public final Ref.BooleanRef completion;
 
     public final MethodChannel.Result result;
 
@@ -37,7 +37,7 @@ public final class UploadTransferListener implements TransferListener {
 
 
 
-    public UploadTransferListener(o_2 completion, MethodChannel.Result result, String objectKey, S3UploadPlugin plugin) {
+    public UploadTransferListener(Ref.BooleanRef completion, MethodChannel.Result result, String objectKey, S3UploadPlugin plugin) {
         this.completion = completion;
         this.result = result;
         this.objectKey = objectKey;
@@ -46,7 +46,7 @@ public final class UploadTransferListener implements TransferListener {
 
     @Override
     public final void onStateChanged(int id, TransferState state) {
-        i_2.e(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         Log.d("AWS_S3", "State changed to " + state + " for ID " + id);
         // TransferState ordinals: 0 WAITING, 1 IN_PROGRESS, 2 PAUSED, 4 COMPLETED, 5 CANCELED, 6 FAILED
         switch (state.ordinal()) {
@@ -61,27 +61,27 @@ public final class UploadTransferListener implements TransferListener {
                 break;
             case 4:
                 Log.i("AWS_S3", "Upload COMPLETED for ID: " + id);
-                // Checking completion.x before replying matters because a MethodChannel.Result can
+                // Checking completion.element before replying matters because a MethodChannel.Result can
                 // be replied to only once, and onError may already have answered.
-                if (!this.completion.x) {
+                if (!this.completion.element) {
                     this.result.success(this.objectKey);
-                    this.completion.x = true;
+                    this.completion.element = true;
                     break;
                 }
                 break;
             case 5:
                 Log.w("AWS_S3", "Upload CANCELED for ID: " + id);
-                if (!this.completion.x) {
+                if (!this.completion.element) {
                     this.result.success(null);
-                    this.completion.x = true;
+                    this.completion.element = true;
                     return;
                 }
                 break;
             case 6:
                 Log.e("AWS_S3", "Upload FAILED for ID: " + id);
-                if (!this.completion.x) {
+                if (!this.completion.element) {
                     this.result.success(null);
-                    this.completion.x = true;
+                    this.completion.element = true;
                     return;
                 }
                 break;
@@ -107,7 +107,7 @@ public final class UploadTransferListener implements TransferListener {
 
     @Override
     public final void onError(int id, Exception ex) {
-        i_2.e(ex, "ex");
+        Intrinsics.checkNotNullParameter(ex, "ex");
         Log.e("AWS_S3", "Error during upload: " + ex.getMessage(), ex);
         EventChannel.EventSink eventSink = this.plugin.eventSink;
         if (eventSink != null) {
@@ -117,9 +117,9 @@ public final class UploadTransferListener implements TransferListener {
         // that was just ended.
         this.plugin.eventSink = null;
 
-        if (!completion.x) {
+        if (!completion.element) {
             result.success(null);
-            completion.x = true;
+            completion.element = true;
         }
     }
 }
