@@ -26,9 +26,9 @@ public final class TreeEntryIterator implements Iterator<Map.Entry> {
             }
             if (compare < 0) {
                 this.stack.push(node);
-                node = node.a();
+                node = node.getLeft();
             } else {
-                node = node.e();
+                node = node.getRight();
             }
         }
     }
@@ -44,7 +44,7 @@ public final class TreeEntryIterator implements Iterator<Map.Entry> {
             throw new NoSuchElementException();
         }
         TreeNode node = this.stack.pop();
-        for (TreeNode n = node.e(); !n.isEmpty(); n = n.a()) {
+        for (TreeNode n = node.getRight(); !n.isEmpty(); n = n.getLeft()) {
             this.stack.push(n);
         }
         return new AbstractMap.SimpleImmutableEntry(node.getKey(), node.getValue());

@@ -45,7 +45,7 @@ public class InvalidationExample {
         MultiInstanceInvalidationService service =
                 Robolectric.buildService(MultiInstanceInvalidationService.class).create().get();
         int id = service.registerCallback(new Client(), "example");
-        System.out.println("clients: " + service.y + " (id " + id + ")");
+        System.out.println("clients: " + service.clientNames + " (id " + id + ")");
         InvalidationServiceProxy proxy = new InvalidationServiceProxy();
         proxy.remote = service.onBind(new Intent());
         proxy.broadcastTables(System.getProperty("tables", "users,posts").split(","));

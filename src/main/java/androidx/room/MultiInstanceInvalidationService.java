@@ -16,7 +16,7 @@ import room.ipc.InvalidationCallbackList;
 import room.ipc.InvalidationServiceProxy;
 
 public class MultiInstanceInvalidationService extends Service {
-    public final Map<Integer, String> y = new HashMap<>();
+    public final Map<Integer, String> clientNames = new HashMap<>();
     public final InvalidationCallbackList callbacks = new InvalidationCallbackList(this);
     private int nextClientId;
 
@@ -35,7 +35,7 @@ public class MultiInstanceInvalidationService extends Service {
     public final synchronized int registerCallback(IMultiInstanceInvalidationService callback, String name) {
         int clientId = ++this.nextClientId;
         if (this.callbacks.register(callback, clientId)) {
-            this.y.put(clientId, name);
+            this.clientNames.put(clientId, name);
             return clientId;
         }
         return 0;

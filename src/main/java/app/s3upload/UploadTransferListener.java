@@ -61,8 +61,8 @@ public final class UploadTransferListener implements TransferListener {
                 break;
             case 4:
                 Log.i("AWS_S3", "Upload COMPLETED for ID: " + id);
-                // Checking completion.element before replying matters because a MethodChannel.Result can
-                // be replied to only once, and onError may already have answered.
+                // Checking completion.element before replying matters because a MethodChannel.Result
+                // can be replied to only once, and onError may already have answered.
                 if (!this.completion.element) {
                     this.result.success(this.objectKey);
                     this.completion.element = true;

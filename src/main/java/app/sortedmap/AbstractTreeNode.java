@@ -21,23 +21,23 @@ public abstract class AbstractTreeNode implements TreeNode {
     public abstract NodeColor color();
 
     @Override
-    public final TreeNode a() {
+    public final TreeNode getLeft() {
         return this.left;
     }
 
     @Override
-    public final TreeNode e() {
+    public final TreeNode getRight() {
         return this.right;
     }
 
     @Override
-    public final TreeNode h() {
-        return this.left.isEmpty() ? this : this.left.h();
+    public final TreeNode getMin() {
+        return this.left.isEmpty() ? this : this.left.getMin();
     }
 
     @Override
-    public final TreeNode f() {
-        return this.right.isEmpty() ? this : this.right.f();
+    public final TreeNode getMax() {
+        return this.right.isEmpty() ? this : this.right.getMax();
     }
 
     @Override
@@ -61,11 +61,11 @@ public abstract class AbstractTreeNode implements TreeNode {
     }
 
     @Override
-    public final TreeNode g(NodeColor color, TreeNode left, TreeNode right) {
-        return j(color, left, right);
+    public final TreeNode copy(NodeColor color, TreeNode left, TreeNode right) {
+        return copyNode(color, left, right);
     }
 
-    public final AbstractTreeNode j(NodeColor color, TreeNode left, TreeNode right) {
+    public final AbstractTreeNode copyNode(NodeColor color, TreeNode left, TreeNode right) {
         return copy(this.key, this.value, color, left, right);
     }
 
@@ -79,27 +79,27 @@ public abstract class AbstractTreeNode implements TreeNode {
     }
 
     @Override
-    public final TreeNode b(Object key, Object value, Comparator comparator) {
+    public final TreeNode insert(Object key, Object value, Comparator comparator) {
         int compare = comparator.compare(key, this.key);
         AbstractTreeNode node;
         if (compare < 0) {
-            node = j(null, this.left.b(key, value, comparator), null);
+            node = copyNode(null, this.left.insert(key, value, comparator), null);
         } else if (compare == 0) {
             node = copy(key, value, null, null, null);
         } else {
-            node = j(null, null, this.right.b(key, value, comparator));
+            node = copyNode(null, null, this.right.insert(key, value, comparator));
         }
         return node.fixUp();
     }
 
     @Override
-    public final TreeNode c(Object key, Comparator comparator) {
+    public final TreeNode remove(Object key, Comparator comparator) {
         AbstractTreeNode node = this;
         if (comparator.compare(key, node.key) < 0) {
-            if (!isRed(node.left) && !isRed(node.left.a())) {
+            if (!isRed(node.left) && !isRed(node.left.getLeft())) {
                 node = node.moveRedLeft();
             }
-            node = node.j(null, node.left.c(key, comparator), null);
+            node = node.copyNode(null, node.left.remove(key, comparator), null);
         } else {
             if (isRed(node.left)) {
                 node = node.rotateRight();
@@ -107,15 +107,15 @@ public abstract class AbstractTreeNode implements TreeNode {
             if (node.right.isEmpty() && comparator.compare(key, node.key) == 0) {
                 return EmptyTreeNode.INSTANCE;
             }
-            if (!isRed(node.right) && !isRed(node.right.a())) {
+            if (!isRed(node.right) && !isRed(node.right.getLeft())) {
                 node = node.moveRedRight();
             }
             if (comparator.compare(key, node.key) == 0) {
-                TreeNode smallest = node.right.h();
+                TreeNode smallest = node.right.getMin();
                 node = node.copy(smallest.getKey(), smallest.getValue(), null, null,
                         ((AbstractTreeNode) node.right).removeMin());
             } else {
-                node = node.j(null, null, node.right.c(key, comparator));
+                node = node.copyNode(null, null, node.right.remove(key, comparator));
             }
         }
         return node.fixUp();
@@ -126,10 +126,10 @@ public abstract class AbstractTreeNode implements TreeNode {
             return EmptyTreeNode.INSTANCE;
         }
         AbstractTreeNode node = this;
-        if (!isRed(node.left) && !isRed(node.left.a())) {
+        if (!isRed(node.left) && !isRed(node.left.getLeft())) {
             node = node.moveRedLeft();
         }
-        node = node.j(null, ((AbstractTreeNode) node.left).removeMin(), null);
+        node = node.copyNode(null, ((AbstractTreeNode) node.left).removeMin(), null);
         return node.fixUp();
     }
 
@@ -142,7 +142,7 @@ public abstract class AbstractTreeNode implements TreeNode {
         if (isRed(node.right) && !isRed(node.left)) {
             node = node.rotateLeft();
         }
-        if (isRed(node.left) && isRed(node.left.a())) {
+        if (isRed(node.left) && isRed(node.left.getLeft())) {
             node = node.rotateRight();
         }
         if (isRed(node.left) && isRed(node.right)) {
@@ -152,17 +152,17 @@ public abstract class AbstractTreeNode implements TreeNode {
     }
 
     private AbstractTreeNode rotateLeft() {
-        AbstractTreeNode moved = j(NodeColor.RED, null, this.right.a());
-        return ((AbstractTreeNode) this.right).j(color(), moved, null);
+        AbstractTreeNode moved = copyNode(NodeColor.RED, null, this.right.getLeft());
+        return ((AbstractTreeNode) this.right).copyNode(color(), moved, null);
     }
 
     private AbstractTreeNode rotateRight() {
-        AbstractTreeNode moved = j(NodeColor.RED, this.left.e(), null);
-        return ((AbstractTreeNode) this.left).j(color(), null, moved);
+        AbstractTreeNode moved = copyNode(NodeColor.RED, this.left.getRight(), null);
+        return ((AbstractTreeNode) this.left).copyNode(color(), null, moved);
     }
 
     private AbstractTreeNode flipColors() {
-        return j(flip(color()), flip(this.left), flip(this.right));
+        return copyNode(flip(color()), flip(this.left), flip(this.right));
     }
 
     private static NodeColor flip(NodeColor color) {
@@ -170,13 +170,13 @@ public abstract class AbstractTreeNode implements TreeNode {
     }
 
     private static TreeNode flip(TreeNode node) {
-        return ((AbstractTreeNode) node).j(flip(((AbstractTreeNode) node).color()), null, null);
+        return ((AbstractTreeNode) node).copyNode(flip(((AbstractTreeNode) node).color()), null, null);
     }
 
     private AbstractTreeNode moveRedLeft() {
         AbstractTreeNode node = flipColors();
-        if (isRed(node.right.a())) {
-            node = node.j(null, null, ((AbstractTreeNode) node.right).rotateRight()).rotateLeft();
+        if (isRed(node.right.getLeft())) {
+            node = node.copyNode(null, null, ((AbstractTreeNode) node.right).rotateRight()).rotateLeft();
             node = node.flipColors();
         }
         return node;
@@ -184,7 +184,7 @@ public abstract class AbstractTreeNode implements TreeNode {
 
     private AbstractTreeNode moveRedRight() {
         AbstractTreeNode node = flipColors();
-        if (isRed(node.left.a())) {
+        if (isRed(node.left.getLeft())) {
             node = node.rotateRight().flipColors();
         }
         return node;

@@ -12,22 +12,22 @@ public final class EmptyTreeNode implements TreeNode {
     }
 
     @Override
-    public final TreeNode a() {
+    public final TreeNode getLeft() {
         return this;
     }
 
     @Override
-    public final TreeNode e() {
+    public final TreeNode getRight() {
         return this;
     }
 
     @Override
-    public final TreeNode h() {
+    public final TreeNode getMin() {
         return this;
     }
 
     @Override
-    public final TreeNode f() {
+    public final TreeNode getMax() {
         return this;
     }
 
@@ -52,17 +52,17 @@ public final class EmptyTreeNode implements TreeNode {
     }
 
     @Override
-    public final TreeNode b(Object key, Object value, Comparator comparator) {
+    public final TreeNode insert(Object key, Object value, Comparator comparator) {
         return new RedTreeNode(key, value, this, this);
     }
 
     @Override
-    public final TreeNode c(Object key, Comparator comparator) {
+    public final TreeNode remove(Object key, Comparator comparator) {
         return this;
     }
 
     @Override
-    public final TreeNode g(NodeColor color, TreeNode left, TreeNode right) {
+    public final TreeNode copy(NodeColor color, TreeNode left, TreeNode right) {
         return this;
     }
 }

@@ -29,12 +29,12 @@ public final class PersistentTreeMap extends SortedMapBase {
     public final boolean containsKey(Object obj) {
         // A key is present exactly when findNode stops at a node whose comparator result is 0. An
         // empty node gives null.
-        return (Object) findNode(obj) != null;
+        return findNode(obj) != null;
     }
 
     @Override
     public final Object get(MapEntry mapEntry) {
-        TreeNode findNode = findNode((Object) mapEntry);
+        TreeNode findNode = findNode(mapEntry);
         if (findNode != null) {
             return findNode.getValue();
         }
@@ -48,7 +48,7 @@ public final class PersistentTreeMap extends SortedMapBase {
 
     @Override
     public final Object firstKey() {
-        return this.root.h().getKey();
+        return this.root.getMin().getKey();
     }
 
     @Override
@@ -58,33 +58,33 @@ public final class PersistentTreeMap extends SortedMapBase {
 
     @Override
     public final Iterator iterator() {
-        return new TreeEntryIterator(this.root, (Object) null, this.comparator);
+        return new TreeEntryIterator(this.root, null, this.comparator);
     }
 
     @Override
     public final Object lastKey() {
-        return this.root.f().getKey();
+        return this.root.getMax().getKey();
     }
 
     @Override
     public final int indexOf(TreeKey treeKey) {
-        // i counts the entries known to sort before the key, and on a match the size of node.a()
-        // is added to give the rank. For example, if i is 2 after one step into e() and the
-        // matching node's a() holds 3 entries, the result is 5. The method returns -1 once the
-        // walk reaches an empty node without a match.
+        // i counts the entries known to sort before the key, and on a match the size of the left
+        // subtree is added to give the rank. For example, if i is 2 after one step to the right and
+        // the matching node's left subtree holds 3 entries, the result is 5. The method returns -1
+        // once the walk reaches an empty node without a match.
         int i = 0;
         TreeNode node = this.root;
         while (!node.isEmpty()) {
             int compare = this.comparator.compare(treeKey, node.getKey());
             if (compare == 0) {
-                return node.a().size() + i;
+                return node.getLeft().size() + i;
             }
             if (compare < 0) {
-                node = node.a();
+                node = node.getLeft();
             } else {
                 // Skip the left subtree and the current node
-                i = node.a().size() + 1 + i;
-                node = node.e();
+                i = node.getLeft().size() + 1 + i;
+                node = node.getRight();
             }
         }
         return -1;
@@ -92,10 +92,8 @@ public final class PersistentTreeMap extends SortedMapBase {
 
     @Override
     public final SortedMapBase insert(Object key, Object value) {
-        TreeNode root = this.root;
-        Comparator comparator = this.comparator;
-        TreeNode inserted = root.b(key, value, comparator);
-        return new PersistentTreeMap(((AbstractTreeNode) inserted).j(NodeColor.BLACK, null, null), comparator);
+        TreeNode inserted = this.root.insert(key, value, this.comparator);
+        return new PersistentTreeMap(((AbstractTreeNode) inserted).copyNode(NodeColor.BLACK, null, null), this.comparator);
     }
 
     @Override
@@ -114,9 +112,7 @@ public final class PersistentTreeMap extends SortedMapBase {
         if (!containsKey(obj)) {
             return this;
         }
-        TreeNode root = this.root;
-        Comparator comparator = this.comparator;
-        return new PersistentTreeMap(root.c(obj, comparator).g(NodeColor.BLACK, null, null), comparator);
+        return new PersistentTreeMap(this.root.remove(obj, this.comparator).copy(NodeColor.BLACK, null, null), this.comparator);
     }
 
     public final TreeNode findNode(Object obj) {
@@ -124,11 +120,11 @@ public final class PersistentTreeMap extends SortedMapBase {
         while (!treeNode.isEmpty()) {
             int compare = this.comparator.compare(obj, treeNode.getKey());
             if (compare < 0) {
-                treeNode = treeNode.a();
+                treeNode = treeNode.getLeft();
             } else if (compare == 0) {
                 return treeNode;
             } else {
-                treeNode = treeNode.e();
+                treeNode = treeNode.getRight();
             }
         }
         return null;

@@ -1,16 +1,16 @@
-/* A tree node: a() left, e() right, h() min, f() max; b inserts, c removes, g recolours. */
+/* A node of the persistent tree; copy recolours it or replaces its children. */
 package app.sortedmap;
 
 import java.util.Comparator;
 
 public interface TreeNode {
-    TreeNode a();
+    TreeNode getLeft();
 
-    TreeNode e();
+    TreeNode getRight();
 
-    TreeNode h();
+    TreeNode getMin();
 
-    TreeNode f();
+    TreeNode getMax();
 
     Object getKey();
 
@@ -20,9 +20,9 @@ public interface TreeNode {
 
     int size();
 
-    TreeNode b(Object key, Object value, Comparator comparator);
+    TreeNode insert(Object key, Object value, Comparator comparator);
 
-    TreeNode c(Object key, Comparator comparator);
+    TreeNode remove(Object key, Comparator comparator);
 
-    TreeNode g(NodeColor color, TreeNode left, TreeNode right);
+    TreeNode copy(NodeColor color, TreeNode left, TreeNode right);
 }

@@ -1,6 +1,6 @@
 /*
  * RemoteCallbackList subclass that, when a registered callback's process dies, removes that
- * callback's cookie from the owning service's y field.
+ * callback's cookie from the owning service's clientNames map.
  */
 package room.ipc;
 
@@ -23,6 +23,6 @@ public final class InvalidationCallbackList extends RemoteCallbackList {
     @Override
     public final void onCallbackDied(IInterface callback, Object cookie) {
         // the cookie is the key the dead callback was registered under
-        this.service.y.remove((Integer) cookie);
+        this.service.clientNames.remove((Integer) cookie);
     }
 }

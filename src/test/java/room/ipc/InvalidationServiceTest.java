@@ -30,8 +30,8 @@ public class InvalidationServiceTest {
 
         assertEquals(1, client.received.size());
         assertArrayEquals(new String[] {"users", "posts"}, client.received.get(0));
-        assertEquals("db", service.y.get(id));
+        assertEquals("db", service.clientNames.get(id));
         service.callbacks.onCallbackDied(client, id);
-        assertFalse(service.y.containsKey(id));
+        assertFalse(service.clientNames.containsKey(id));
     }
 }
