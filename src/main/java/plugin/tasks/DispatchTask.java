@@ -58,8 +58,6 @@ import metadata.SessionState;
 
 import storage.Writer;
 
-import executor.CallChannel;
-
 import util.Tasks;
 
 import android.net.http.SslError;
@@ -133,30 +131,30 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         // Assigned only in the aggregation branch, either to the RPC chain's task or to an already
         // failed task, and then treated as a PendingTask.
-        Task doWriteIdle;
+        Task resultTask;
         switch (this.kind) {
             case 0:
                 // Case 0 arguments: the runtime, the event to send, the callback to report to, and
                 // the caller's transport context.
                 TransportRuntime transportRuntime = (TransportRuntime) this.arg1;
                 PendingEvent pendingEvent = (PendingEvent) this.arg2;
-                String str = pendingEvent.backendName;
+                String backendName = pendingEvent.backendName;
                 ResultCallback resultCallback = (ResultCallback) this.arg3;
                 TransportContext transportContext = (TransportContext) this.arg4;
                 // Calling getClass() throws NullPointerException for a null runtime; it sits
                 // before the try, so that failure leaves run() without reaching the callback.
                 transportRuntime.getClass();
-                Logger logger2 = TransportRuntime.logger;
+                Logger logger = TransportRuntime.logger;
                 try {
                     // Backends are looked up by the event's backend name; a name with no
                     // registration yields null here rather than an exception.
-                    Backend backend = transportRuntime.store.get(str);
+                    Backend backend = transportRuntime.store.get(backendName);
                     if (backend == null) {
                         // Unknown backend: the same message is logged as a warning and passed to
                         // the callback inside an IllegalArgumentException, and nothing is queued.
-                        String concat2 = "Transport backend '" + str + "' is not registered";
-                        logger2.warning(concat2);
-                        resultCallback.complete(new IllegalArgumentException(concat2));
+                        String message = "Transport backend '" + backendName + "' is not registered";
+                        logger.warning(message);
+                        resultCallback.complete(new IllegalArgumentException(message));
                     } else {
                         // The registered backend must also be a TransportFactory; another type
                         // throws ClassCastException, which the catch below reports to the
@@ -171,7 +169,7 @@ public final class DispatchTask implements Runnable {
                     }
                     return;
                 } catch (Exception e) {
-                    logger2.warning("Error scheduling event " + e.getMessage());
+                    logger.warning("Error scheduling event " + e.getMessage());
                     resultCallback.complete(e);
                     return;
                 }
@@ -179,40 +177,34 @@ public final class DispatchTask implements Runnable {
                 // Case 1 arguments: the session state, a key string passed first to every Writer
                 // call, a map and a list.
                 SessionState sessionState = (SessionState) this.arg1;
-                String str3 = (String) this.arg2;
+                String key = (String) this.arg2;
                 Map map = (Map) this.arg3;
-                List list3 = (List) this.arg4;
-                Writer writer = (Writer) sessionState.writer;
-                AtomicMarkableReference atomicMarkableReference = (AtomicMarkableReference) sessionState.sessionId;
+                List list = (List) this.arg4;
+                Writer writer = sessionState.writer;
+                AtomicMarkableReference atomicMarkableReference = sessionState.sessionId;
                 // The session id is written only when the marked reference currently holds a
                 // non-null string; the mark itself is not consulted.
                 if (((String) atomicMarkableReference.getReference()) != null) {
-                    writer.writeSessionId(str3, (String) atomicMarkableReference.getReference());
+                    writer.writeSessionId(key, (String) atomicMarkableReference.getReference());
                 }
                 // Empty collections are skipped, so with no session id, an empty map and a
                 // two-element list, only writeList runs.
                 if (!map.isEmpty()) {
-                    writer.writeMap(str3, false, map);
+                    writer.writeMap(key, false, map);
                 }
-                if (!list3.isEmpty()) {
-                    writer.writeList(str3, list3);
+                if (!list.isEmpty()) {
+                    writer.writeList(key, list);
                 }
                 return;
             case 2:
                 // Cases 2 and 3 have the same shape but take EventLogger classes from different
                 // packages, each passing two strings and an object to its logger's error method.
                 messaging.EventLogger eventLogger = (messaging.EventLogger) this.arg1;
-                String str6 = (String) this.arg2;
-                String str7 = (String) this.arg3;
-                Object obj = this.arg4;
-                eventLogger.logger.error(str6, str7, obj);
+                eventLogger.logger.error((String) this.arg2, (String) this.arg3, this.arg4);
                 return;
             case 3:
                 streams.EventLogger eventLogger2 = (streams.EventLogger) this.arg1;
-                String str8 = (String) this.arg2;
-                String str9 = (String) this.arg3;
-                Object obj2 = this.arg4;
-                eventLogger2.logger.error(str8, str9, obj2);
+                eventLogger2.logger.error((String) this.arg2, (String) this.arg3, this.arg4);
                 return;
             // Cases 4 to 11 pass their four arguments, cast and in order, to a static helper of
             // the Flutter analytics, core, Firestore or WebView client plugin; those helpers
@@ -267,80 +259,80 @@ public final class DispatchTask implements Runnable {
                         dbHandle = firestoreInstance.handle;
                     }
                     TargetQuery queryTarget = firestoreClient.toQueryTarget(dbHandle);
-                    // hashMap maps each alias to its aggregation name, arrayList2 collects the
-                    // aggregation protos in order, and hashSet holds the names already seen.
-                    final HashMap hashMap = new HashMap();
-                    final ArrayList arrayList2 = new ArrayList();
-                    final HashSet hashSet = new HashSet();
+                    // aliases maps each alias to its aggregation name, aggregations collects the
+                    // aggregation protos in order, and seenNames holds the names already seen.
+                    final HashMap aliases = new HashMap();
+                    final ArrayList aggregations = new ArrayList();
+                    final HashSet seenNames = new HashSet();
                     for (Object element : aggregateFields) {
                         d_2 aggregateField = (d_2) element;
                         String aggregationName = aggregateField.c;
                         // A field whose name was already seen is skipped entirely, so duplicates
                         // send one aggregation and share one alias.
-                        if (!hashSet.contains(aggregationName)) {
-                            hashSet.add(aggregationName);
+                        if (!seenNames.contains(aggregationName)) {
+                            seenNames.add(aggregationName);
                             // Aliases number from one by the count of aggregations already added:
                             // names A, B, A give aggregate_1 for A and aggregate_2 for B, and the
                             // repeated A uses no number.
-                            String str10 = "aggregate_" + (arrayList2.size() + 1);
-                            hashMap.put(str10, aggregationName);
+                            String alias = "aggregate_" + (aggregations.size() + 1);
+                            aliases.put(alias, aggregationName);
                             // A field reference is built for every field, though only the sum and
                             // average branches attach it.
-                            E_2 newBuilder = ProtoFieldReference.newBuilder();
+                            E_2 fieldBuilder = ProtoFieldReference.newBuilder();
                             String field = aggregateField.a();
-                            newBuilder.d();
-                            ProtoFieldReference.setFieldPath((ProtoFieldReference) newBuilder.y, field);
-                            ProtoFieldReference build = (ProtoFieldReference) newBuilder.b();
-                            E_2 newBuilder2 = ProtoAggregation.newBuilder();
+                            fieldBuilder.d();
+                            ProtoFieldReference.setFieldPath((ProtoFieldReference) fieldBuilder.y, field);
+                            ProtoFieldReference fieldReference = (ProtoFieldReference) fieldBuilder.b();
+                            E_2 aggregationBuilder = ProtoAggregation.newBuilder();
                             // b_2 becomes a count, c_2 a sum and a_2 an average over the field
                             // reference; any other type throws RuntimeException, which escapes
                             // run() before any listener is attached to the caller's source.
                             if (aggregateField instanceof com.google.firebase.firestore.b_2) {
                                 ProtoCount count = ProtoCount.getDefaultInstance();
-                                newBuilder2.d();
-                                ProtoAggregation.setCount((ProtoAggregation) newBuilder2.y, count);
+                                aggregationBuilder.d();
+                                ProtoAggregation.setCount((ProtoAggregation) aggregationBuilder.y, count);
                             } else {
                                 if (aggregateField instanceof com.google.firebase.firestore.c_2) {
-                                    E_2 newBuilder4 = ProtoSum.newBuilder();
-                                    newBuilder4.d();
-                                    ProtoSum.setFieldReference((ProtoSum) newBuilder4.y, build);
-                                    ProtoSum build2 = (ProtoSum) newBuilder4.b();
-                                    newBuilder2.d();
-                                    ProtoAggregation.setSum((ProtoAggregation) newBuilder2.y, build2);
+                                    E_2 sumBuilder = ProtoSum.newBuilder();
+                                    sumBuilder.d();
+                                    ProtoSum.setFieldReference((ProtoSum) sumBuilder.y, fieldReference);
+                                    ProtoSum sum = (ProtoSum) sumBuilder.b();
+                                    aggregationBuilder.d();
+                                    ProtoAggregation.setSum((ProtoAggregation) aggregationBuilder.y, sum);
                                 } else {
                                     if (!(aggregateField instanceof com.google.firebase.firestore.a_2)) {
                                         throw new RuntimeException("Unsupported aggregation");
                                     }
-                                    E_2 newBuilder5 = ProtoAverage.newBuilder();
-                                    newBuilder5.d();
-                                    ProtoAverage.setFieldReference((ProtoAverage) newBuilder5.y, build);
-                                    ProtoAverage build3 = (ProtoAverage) newBuilder5.b();
-                                    newBuilder2.d();
-                                    ProtoAggregation.setAverage((ProtoAggregation) newBuilder2.y, build3);
+                                    E_2 averageBuilder = ProtoAverage.newBuilder();
+                                    averageBuilder.d();
+                                    ProtoAverage.setFieldReference((ProtoAverage) averageBuilder.y, fieldReference);
+                                    ProtoAverage average = (ProtoAverage) averageBuilder.b();
+                                    aggregationBuilder.d();
+                                    ProtoAggregation.setAverage((ProtoAggregation) aggregationBuilder.y, average);
                                 }
                             }
-                            newBuilder2.d();
+                            aggregationBuilder.d();
                             // The alias is set on every aggregation after its kind, tying the
-                            // proto to the key stored in hashMap.
-                            ProtoAggregation.setAlias((ProtoAggregation) newBuilder2.y, str10);
-                            arrayList2.add((ProtoAggregation) newBuilder2.b());
+                            // proto to the key stored in aliases.
+                            ProtoAggregation.setAlias((ProtoAggregation) aggregationBuilder.y, alias);
+                            aggregations.add(aggregationBuilder.b());
                         }
                     }
                     // The aggregate query wraps the target's structured query and all collected
                     // aggregations, and the request below adds the target's parent path.
-                    E_2 newBuilder6 = ProtoAggregateQuery.newBuilder();
+                    E_2 queryBuilder = ProtoAggregateQuery.newBuilder();
                     ProtoStructuredQuery structuredQuery = queryTarget.getStructuredQuery();
-                    newBuilder6.d();
-                    ProtoAggregateQuery.setStructuredQuery((ProtoAggregateQuery) newBuilder6.y, structuredQuery);
-                    newBuilder6.d();
-                    ProtoAggregateQuery.addAllAggregations((ProtoAggregateQuery) newBuilder6.y, arrayList2);
-                    ProtoAggregateQuery build4 = (ProtoAggregateQuery) newBuilder6.b();
-                    E_2 newBuilder7 = ProtoRunAggregationRequest.newBuilder();
+                    queryBuilder.d();
+                    ProtoAggregateQuery.setStructuredQuery((ProtoAggregateQuery) queryBuilder.y, structuredQuery);
+                    queryBuilder.d();
+                    ProtoAggregateQuery.addAllAggregations((ProtoAggregateQuery) queryBuilder.y, aggregations);
+                    ProtoAggregateQuery aggregateQuery = (ProtoAggregateQuery) queryBuilder.b();
+                    E_2 requestBuilder = ProtoRunAggregationRequest.newBuilder();
                     String parent = queryTarget.getParent();
-                    newBuilder7.d();
-                    ProtoRunAggregationRequest.setParent((ProtoRunAggregationRequest) newBuilder7.y, parent);
-                    newBuilder7.d();
-                    ProtoRunAggregationRequest.setStructuredAggregationQuery((ProtoRunAggregationRequest) newBuilder7.y, build4);
+                    requestBuilder.d();
+                    ProtoRunAggregationRequest.setParent((ProtoRunAggregationRequest) requestBuilder.y, parent);
+                    requestBuilder.d();
+                    ProtoRunAggregationRequest.setStructuredAggregationQuery((ProtoRunAggregationRequest) requestBuilder.y, aggregateQuery);
                     RpcClient rpcClient = firestoreSession.rpc;
                     // the method descriptor is built once and cached
                     MethodDescriptor runAggregationQuery = FirestoreGrpc.runAggregationQueryMethod;
@@ -370,27 +362,27 @@ public final class DispatchTask implements Runnable {
                     }
                     // The request is built only once the descriptor is ready, and getClass() below
                     // throws NullPointerException if the session has no RPC client.
-                    ProtoRunAggregationRequest request = (ProtoRunAggregationRequest) newBuilder7.b();
+                    ProtoRunAggregationRequest request = (ProtoRunAggregationRequest) requestBuilder.b();
                     rpcClient.getClass();
-                    // taskCompletionSource2 goes to the listener that runs on the RPC client's
+                    // responseSource goes to the listener that runs on the RPC client's
                     // executor once the channel's continuation with the descriptor completes; its
                     // task is what the rest of the chain waits on.
-                    TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource();
+                    TaskCompletionSource responseSource = new TaskCompletionSource();
                     CallWrapper callWrapper = rpcClient.call;
-                    ((PendingTask) callWrapper.task).continueWith(((CallChannel) callWrapper.channel).executor, new ContinuationAdapter(callWrapper, runAggregationQuery, 29)).addOnCompleteListener(rpcClient.executors.executor, new EventRunnable(rpcClient, taskCompletionSource2, request, 17));
+                    callWrapper.task.continueWith(callWrapper.channel.executor, new ContinuationAdapter(callWrapper, runAggregationQuery, 29)).addOnCompleteListener(rpcClient.executors.executor, new EventRunnable(rpcClient, responseSource, request, 17));
                     // The follow-up runs on the session's executor and receives the session and
                     // the alias-to-name map built above.
-                    doWriteIdle = taskCompletionSource2.task.continueWithTask(firestoreSession.executors.executor, new ContinuationAdapter(firestoreSession, hashMap, 28));
+                    resultTask = responseSource.task.continueWithTask(firestoreSession.executors.executor, new ContinuationAdapter(firestoreSession, aliases, 28));
                 } else {
                     // Without a session, the result is an already failed task carrying a J_2 error
                     // with code UNAVAILABLE.
-                    doWriteIdle = Tasks.forException(new J_2("Failed to get result from server.", com.google.firebase.firestore.I_2.UNAVAILABLE));
+                    resultTask = Tasks.forException(new J_2("Failed to get result from server.", com.google.firebase.firestore.I_2.UNAVAILABLE));
                 }
                 // Two separate CompletionListener objects wrap the caller's source: the success
                 // one runs on TaskExecutors.executor, and the failure one is registered without an
                 // executor argument, so both outcomes reach the caller.
                 CompletionListener completionListener = new CompletionListener(taskCompletionSource);
-                PendingTask pendingResult = (PendingTask) doWriteIdle;
+                PendingTask pendingResult = (PendingTask) resultTask;
                 pendingResult.addOnSuccessListener(TaskExecutors.executor, completionListener);
                 pendingResult.addOnFailureListener(new CompletionListener(taskCompletionSource));
                 return;
