@@ -6,11 +6,9 @@ import backends.RemoteBackend;
 import channel.CallWrapper;
 import client.FirestoreInstance;
 import client.FirestoreRuntimeHolder;
-import com.google.firebase.firestore.a_2;
-import com.google.firebase.firestore.b0_2;
-import com.google.firebase.firestore.b_2;
-import com.google.firebase.firestore.c_2;
-import com.google.firebase.firestore.e_2;
+import com.google.firebase.firestore.AggregateField;
+import com.google.firebase.firestore.AggregateFieldList;
+import com.google.firebase.firestore.AggregateQuery;
 import common.Config;
 import common.ResultHolder;
 import executor.CallChannel;
@@ -98,10 +96,10 @@ public class DispatchExample {
             Map<String, Object> fields = fields(doc, path);
             path.forEach(p -> server.add(p, fields));
         }
-        b0_2 fields = new b0_2(List.of());
+        AggregateFieldList fields = new AggregateFieldList(List.of());
         for (String field : in.getProperty("fields", "count").split(",")) {
             String path = field.substring(field.indexOf(':') + 1);
-            fields.add(field.equals("count") ? new b_2() : field.startsWith("sum") ? new c_2(path) : new a_2(path));
+            fields.add(field.equals("count") ? new AggregateField.CountAggregateField() : field.startsWith("sum") ? new AggregateField.SumAggregateField(path) : new AggregateField.AverageAggregateField(path));
         }
         CallChannel channel = new CallChannel(Runnable::run, server);
         TaskCompletionSource ready = new TaskCompletionSource();
@@ -123,7 +121,7 @@ public class DispatchExample {
             {new SessionState(new Writer(folder.getParentFile()), new AtomicMarkableReference<>(in.getProperty("id"), false)), name, keys, events},
             {new messaging.EventLogger(back), name, value, null},
             {new streams.EventLogger(back), name, value, null},
-            {}, {}, {}, {new e_2(aggregate, query), GeneratedAndroidFirebaseFirestore.AggregateSource.SERVER, fields, back},
+            {}, {}, {}, {new AggregateQuery(aggregate, query), GeneratedAndroidFirebaseFirestore.AggregateSource.SERVER, fields, back},
             {aggregate, query, fields, source}};
         Object[] a = args[kind >= 0 && kind < 8 ? kind : 8];
         new DispatchTask(a[0], a[1], a[2], a[3], kind).run();

@@ -68,9 +68,10 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import com.google.firebase.firestore.J_2;
-import com.google.firebase.firestore.b0_2;
-import com.google.firebase.firestore.d_2;
+import com.google.firebase.firestore.AggregateField;
+import com.google.firebase.firestore.AggregateFieldList;
+import com.google.firebase.firestore.AggregateQuery;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.protobuf.E_2;
 import com.google.protobuf.v_2;
 
@@ -219,7 +220,7 @@ public final class DispatchTask implements Runnable {
                 FlutterFirebaseFirestorePlugin.Q((GeneratedAndroidFirebaseFirestore.FirestorePigeonFirebaseApp) this.arg1, (String) this.arg2, (GeneratedAndroidFirebaseFirestore.Result) this.arg3, (GeneratedAndroidFirebaseFirestore.PigeonGetOptions) this.arg4);
                 return;
             case 7:
-                FlutterFirebaseFirestorePlugin.M((com.google.firebase.firestore.e_2) this.arg1, (GeneratedAndroidFirebaseFirestore.AggregateSource) this.arg2, (List) this.arg3, (GeneratedAndroidFirebaseFirestore.Result) this.arg4);
+                FlutterFirebaseFirestorePlugin.M((AggregateQuery) this.arg1, (GeneratedAndroidFirebaseFirestore.AggregateSource) this.arg2, (List) this.arg3, (GeneratedAndroidFirebaseFirestore.Result) this.arg4);
                 return;
             case 8:
                 WebViewClientProxyApi.WebViewClientImpl.b((WebViewClientProxyApi.WebViewClientImpl) this.arg1, (WebView) this.arg2, (Message) this.arg3, (Message) this.arg4);
@@ -238,9 +239,9 @@ public final class DispatchTask implements Runnable {
                 // aggregate fields and the completion source the outcome is reported to.
                 final aggregation.AggregateTask aggregateTask = (aggregation.AggregateTask) this.arg1;
                 final FirestoreInstance firestoreInstance = (FirestoreInstance) this.arg2;
-                // b0_2 is assignable to ArrayList, so this cast is the only type check on the
+                // AggregateFieldList is assignable to ArrayList, so this cast is the only type check on the
                 // field list; an empty list still sends a request with no aggregations.
-                final ArrayList aggregateFields = (b0_2) this.arg3;
+                final ArrayList aggregateFields = (AggregateFieldList) this.arg3;
                 final TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.arg4;
                 // The session comes from the holder's stored result; if it did not succeed, no
                 // request is built and the caller's source fails with an UNAVAILABLE error below.
@@ -265,8 +266,8 @@ public final class DispatchTask implements Runnable {
                     final ArrayList aggregations = new ArrayList();
                     final HashSet seenNames = new HashSet();
                     for (Object element : aggregateFields) {
-                        d_2 aggregateField = (d_2) element;
-                        String aggregationName = aggregateField.c;
+                        AggregateField aggregateField = (AggregateField) element;
+                        String aggregationName = aggregateField.alias;
                         // A field whose name was already seen is skipped entirely, so duplicates
                         // send one aggregation and share one alias.
                         if (!seenNames.contains(aggregationName)) {
@@ -279,20 +280,21 @@ public final class DispatchTask implements Runnable {
                             // A field reference is built for every field, though only the sum and
                             // average branches attach it.
                             E_2 fieldBuilder = ProtoFieldReference.newBuilder();
-                            String field = aggregateField.a();
+                            String field = aggregateField.getFieldPath();
                             fieldBuilder.d();
                             ProtoFieldReference.setFieldPath((ProtoFieldReference) fieldBuilder.y, field);
                             ProtoFieldReference fieldReference = (ProtoFieldReference) fieldBuilder.b();
                             E_2 aggregationBuilder = ProtoAggregation.newBuilder();
-                            // b_2 becomes a count, c_2 a sum and a_2 an average over the field
-                            // reference; any other type throws RuntimeException, which escapes
-                            // run() before any listener is attached to the caller's source.
-                            if (aggregateField instanceof com.google.firebase.firestore.b_2) {
+                            // A count field becomes a count, a sum field a sum and an average field
+                            // an average over the field reference; any other type throws
+                            // RuntimeException, which escapes run() before any listener is
+                            // attached to the caller's source.
+                            if (aggregateField instanceof AggregateField.CountAggregateField) {
                                 ProtoCount count = ProtoCount.getDefaultInstance();
                                 aggregationBuilder.d();
                                 ProtoAggregation.setCount((ProtoAggregation) aggregationBuilder.y, count);
                             } else {
-                                if (aggregateField instanceof com.google.firebase.firestore.c_2) {
+                                if (aggregateField instanceof AggregateField.SumAggregateField) {
                                     E_2 sumBuilder = ProtoSum.newBuilder();
                                     sumBuilder.d();
                                     ProtoSum.setFieldReference((ProtoSum) sumBuilder.y, fieldReference);
@@ -300,7 +302,7 @@ public final class DispatchTask implements Runnable {
                                     aggregationBuilder.d();
                                     ProtoAggregation.setSum((ProtoAggregation) aggregationBuilder.y, sum);
                                 } else {
-                                    if (!(aggregateField instanceof com.google.firebase.firestore.a_2)) {
+                                    if (!(aggregateField instanceof AggregateField.AverageAggregateField)) {
                                         throw new RuntimeException("Unsupported aggregation");
                                     }
                                     E_2 averageBuilder = ProtoAverage.newBuilder();
@@ -374,9 +376,9 @@ public final class DispatchTask implements Runnable {
                     // the alias-to-name map built above.
                     resultTask = responseSource.task.continueWithTask(firestoreSession.executors.executor, new ContinuationAdapter(firestoreSession, aliases, 28));
                 } else {
-                    // Without a session, the result is an already failed task carrying a J_2 error
+                    // Without a session, the result is an already failed task carrying a Firestore error
                     // with code UNAVAILABLE.
-                    resultTask = Tasks.forException(new J_2("Failed to get result from server.", com.google.firebase.firestore.I_2.UNAVAILABLE));
+                    resultTask = Tasks.forException(new FirebaseFirestoreException("Failed to get result from server.", FirebaseFirestoreException.Code.UNAVAILABLE));
                 }
                 // Two separate CompletionListener objects wrap the caller's source: the success
                 // one runs on TaskExecutors.executor, and the failure one is registered without an

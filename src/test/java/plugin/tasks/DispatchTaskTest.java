@@ -3,8 +3,7 @@ package plugin.tasks;
 import static example.DispatchExample.dispatch;
 import static org.junit.Assert.assertEquals;
 
-import com.google.firebase.firestore.I_2;
-import com.google.firebase.firestore.J_2;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 import java.util.Map;
 import java.util.Properties;
 import org.junit.Test;
@@ -47,6 +46,6 @@ public class DispatchTaskTest {
         Properties in = in("docs", "c/a:n=1,c/b:n=2.5,c/d:m=4,o/e:n=9", "path", "c", "fields", "count,sum:n,average:n,sum:n");
         assertEquals(Map.of("count", 3L, "sum_n", 3.5, "average_n", 1.75), dispatch(12, in).get(0));
         in.setProperty("offline", "");
-        assertEquals(I_2.UNAVAILABLE, ((J_2) dispatch(-1, in).get(0)).code);
+        assertEquals(FirebaseFirestoreException.Code.UNAVAILABLE, ((FirebaseFirestoreException) dispatch(-1, in).get(0)).code);
     }
 }

@@ -4,8 +4,8 @@ package io.flutter.plugins.firebase.firestore;
 import java.util.List;
 
 import async.TaskCompletionSource;
-import com.google.firebase.firestore.b0_2;
-import com.google.firebase.firestore.e_2;
+import com.google.firebase.firestore.AggregateFieldList;
+import com.google.firebase.firestore.AggregateQuery;
 import plugin.tasks.DispatchTask;
 
 public final class FlutterFirebaseFirestorePlugin {
@@ -17,7 +17,7 @@ public final class FlutterFirebaseFirestorePlugin {
         }
     }
 
-    public static void M(e_2 query, GeneratedAndroidFirebaseFirestore.AggregateSource source, List fields, GeneratedAndroidFirebaseFirestore.Result result) {
+    public static void M(AggregateQuery query, GeneratedAndroidFirebaseFirestore.AggregateSource source, List fields, GeneratedAndroidFirebaseFirestore.Result result) {
         TaskCompletionSource done = new TaskCompletionSource();
         done.task.addOnCompleteListener(Runnable::run, task -> {
             if (task.error == null) {
@@ -26,6 +26,6 @@ public final class FlutterFirebaseFirestorePlugin {
                 result.error(task.error);
             }
         });
-        new DispatchTask(query.task, query.query, new b0_2(fields), done, 12).run();
+        new DispatchTask(query.task, query.query, new AggregateFieldList(fields), done, 12).run();
     }
 }
