@@ -50,7 +50,6 @@ import rpc.MethodType;
 import descriptor.MethodDescriptor;
 
 import marshalling.ProtoMarshaller;
-import marshalling.ProtoUtils;
 
 import remote.FirestoreClient;
 
@@ -73,7 +72,6 @@ import com.google.firebase.firestore.AggregateFieldList;
 import com.google.firebase.firestore.AggregateQuery;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.protobuf.E_2;
-import com.google.protobuf.v_2;
 
 import io.flutter.plugins.firebase.analytics.FlutterFirebaseAnalyticsPlugin;
 import io.flutter.plugins.firebase.core.FlutterFirebaseCorePlugin;
@@ -353,7 +351,6 @@ public final class DispatchTask implements Runnable {
                                 descriptorBuilder.fullMethodName = MethodDescriptor.generateFullMethodName("google.firestore.v1.Firestore", "RunAggregationQuery");
                                 descriptorBuilder.sampled = true;
                                 ProtoRunAggregationRequest requestPrototype = ProtoRunAggregationRequest.getDefaultInstance();
-                                v_2 extensionRegistry = ProtoUtils.extensionRegistry;
                                 descriptorBuilder.requestMarshaller = new ProtoMarshaller(requestPrototype);
                                 ProtoRunAggregationResponse responsePrototype = ProtoRunAggregationResponse.getDefaultInstance();
                                 descriptorBuilder.responseMarshaller = new ProtoMarshaller(responsePrototype);
