@@ -1,16 +1,14 @@
 /* One aggregation, a count, sum or average, under its alias. */
 package proto;
 
-import com.google.protobuf.E_2;
-
 public final class ProtoAggregation {
     public ProtoCount count;
     public ProtoSum sum;
     public ProtoAverage average;
     public String alias = "";
 
-    public static E_2 newBuilder() {
-        return new E_2(new ProtoAggregation());
+    public static MessageBuilder newBuilder() {
+        return new MessageBuilder(new ProtoAggregation());
     }
 
     public static void setCount(ProtoAggregation message, ProtoCount count) {

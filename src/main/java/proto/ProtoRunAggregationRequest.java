@@ -1,8 +1,6 @@
 /* A RunAggregationQuery request: the parent path and the aggregate query. */
 package proto;
 
-import com.google.protobuf.E_2;
-
 public final class ProtoRunAggregationRequest {
     private static final ProtoRunAggregationRequest DEFAULT = new ProtoRunAggregationRequest();
     public String parent = "";
@@ -12,8 +10,8 @@ public final class ProtoRunAggregationRequest {
         return DEFAULT;
     }
 
-    public static E_2 newBuilder() {
-        return new E_2(new ProtoRunAggregationRequest());
+    public static MessageBuilder newBuilder() {
+        return new MessageBuilder(new ProtoRunAggregationRequest());
     }
 
     public static void setParent(ProtoRunAggregationRequest message, String parent) {

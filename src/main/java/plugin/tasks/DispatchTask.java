@@ -33,6 +33,7 @@ import scheduling.SchedulerQueue;
 import queue.EventQueue;
 
 import proto.FirestoreGrpc;
+import proto.MessageBuilder;
 import proto.ProtoAggregateQuery;
 import proto.ProtoAggregation;
 import proto.ProtoAverage;
@@ -71,7 +72,6 @@ import com.google.firebase.firestore.AggregateField;
 import com.google.firebase.firestore.AggregateFieldList;
 import com.google.firebase.firestore.AggregateQuery;
 import com.google.firebase.firestore.FirebaseFirestoreException;
-import com.google.protobuf.E_2;
 
 import io.flutter.plugins.firebase.analytics.FlutterFirebaseAnalyticsPlugin;
 import io.flutter.plugins.firebase.core.FlutterFirebaseCorePlugin;
@@ -277,62 +277,62 @@ public final class DispatchTask implements Runnable {
                             aliases.put(alias, aggregationName);
                             // A field reference is built for every field, though only the sum and
                             // average branches attach it.
-                            E_2 fieldBuilder = ProtoFieldReference.newBuilder();
+                            MessageBuilder fieldBuilder = ProtoFieldReference.newBuilder();
                             String field = aggregateField.getFieldPath();
-                            fieldBuilder.d();
-                            ProtoFieldReference.setFieldPath((ProtoFieldReference) fieldBuilder.y, field);
-                            ProtoFieldReference fieldReference = (ProtoFieldReference) fieldBuilder.b();
-                            E_2 aggregationBuilder = ProtoAggregation.newBuilder();
+                            fieldBuilder.copyOnWrite();
+                            ProtoFieldReference.setFieldPath((ProtoFieldReference) fieldBuilder.instance, field);
+                            ProtoFieldReference fieldReference = (ProtoFieldReference) fieldBuilder.build();
+                            MessageBuilder aggregationBuilder = ProtoAggregation.newBuilder();
                             // A count field becomes a count, a sum field a sum and an average field
                             // an average over the field reference; any other type throws
                             // RuntimeException, which escapes run() before any listener is
                             // attached to the caller's source.
                             if (aggregateField instanceof AggregateField.CountAggregateField) {
                                 ProtoCount count = ProtoCount.getDefaultInstance();
-                                aggregationBuilder.d();
-                                ProtoAggregation.setCount((ProtoAggregation) aggregationBuilder.y, count);
+                                aggregationBuilder.copyOnWrite();
+                                ProtoAggregation.setCount((ProtoAggregation) aggregationBuilder.instance, count);
                             } else {
                                 if (aggregateField instanceof AggregateField.SumAggregateField) {
-                                    E_2 sumBuilder = ProtoSum.newBuilder();
-                                    sumBuilder.d();
-                                    ProtoSum.setFieldReference((ProtoSum) sumBuilder.y, fieldReference);
-                                    ProtoSum sum = (ProtoSum) sumBuilder.b();
-                                    aggregationBuilder.d();
-                                    ProtoAggregation.setSum((ProtoAggregation) aggregationBuilder.y, sum);
+                                    MessageBuilder sumBuilder = ProtoSum.newBuilder();
+                                    sumBuilder.copyOnWrite();
+                                    ProtoSum.setFieldReference((ProtoSum) sumBuilder.instance, fieldReference);
+                                    ProtoSum sum = (ProtoSum) sumBuilder.build();
+                                    aggregationBuilder.copyOnWrite();
+                                    ProtoAggregation.setSum((ProtoAggregation) aggregationBuilder.instance, sum);
                                 } else {
                                     if (!(aggregateField instanceof AggregateField.AverageAggregateField)) {
                                         throw new RuntimeException("Unsupported aggregation");
                                     }
-                                    E_2 averageBuilder = ProtoAverage.newBuilder();
-                                    averageBuilder.d();
-                                    ProtoAverage.setFieldReference((ProtoAverage) averageBuilder.y, fieldReference);
-                                    ProtoAverage average = (ProtoAverage) averageBuilder.b();
-                                    aggregationBuilder.d();
-                                    ProtoAggregation.setAverage((ProtoAggregation) aggregationBuilder.y, average);
+                                    MessageBuilder averageBuilder = ProtoAverage.newBuilder();
+                                    averageBuilder.copyOnWrite();
+                                    ProtoAverage.setFieldReference((ProtoAverage) averageBuilder.instance, fieldReference);
+                                    ProtoAverage average = (ProtoAverage) averageBuilder.build();
+                                    aggregationBuilder.copyOnWrite();
+                                    ProtoAggregation.setAverage((ProtoAggregation) aggregationBuilder.instance, average);
                                 }
                             }
-                            aggregationBuilder.d();
+                            aggregationBuilder.copyOnWrite();
                             // The alias is set on every aggregation after its kind, tying the
                             // proto to the key stored in aliases.
-                            ProtoAggregation.setAlias((ProtoAggregation) aggregationBuilder.y, alias);
-                            aggregations.add(aggregationBuilder.b());
+                            ProtoAggregation.setAlias((ProtoAggregation) aggregationBuilder.instance, alias);
+                            aggregations.add(aggregationBuilder.build());
                         }
                     }
                     // The aggregate query wraps the target's structured query and all collected
                     // aggregations, and the request below adds the target's parent path.
-                    E_2 queryBuilder = ProtoAggregateQuery.newBuilder();
+                    MessageBuilder queryBuilder = ProtoAggregateQuery.newBuilder();
                     ProtoStructuredQuery structuredQuery = queryTarget.getStructuredQuery();
-                    queryBuilder.d();
-                    ProtoAggregateQuery.setStructuredQuery((ProtoAggregateQuery) queryBuilder.y, structuredQuery);
-                    queryBuilder.d();
-                    ProtoAggregateQuery.addAllAggregations((ProtoAggregateQuery) queryBuilder.y, aggregations);
-                    ProtoAggregateQuery aggregateQuery = (ProtoAggregateQuery) queryBuilder.b();
-                    E_2 requestBuilder = ProtoRunAggregationRequest.newBuilder();
+                    queryBuilder.copyOnWrite();
+                    ProtoAggregateQuery.setStructuredQuery((ProtoAggregateQuery) queryBuilder.instance, structuredQuery);
+                    queryBuilder.copyOnWrite();
+                    ProtoAggregateQuery.addAllAggregations((ProtoAggregateQuery) queryBuilder.instance, aggregations);
+                    ProtoAggregateQuery aggregateQuery = (ProtoAggregateQuery) queryBuilder.build();
+                    MessageBuilder requestBuilder = ProtoRunAggregationRequest.newBuilder();
                     String parent = queryTarget.getParent();
-                    requestBuilder.d();
-                    ProtoRunAggregationRequest.setParent((ProtoRunAggregationRequest) requestBuilder.y, parent);
-                    requestBuilder.d();
-                    ProtoRunAggregationRequest.setStructuredAggregationQuery((ProtoRunAggregationRequest) requestBuilder.y, aggregateQuery);
+                    requestBuilder.copyOnWrite();
+                    ProtoRunAggregationRequest.setParent((ProtoRunAggregationRequest) requestBuilder.instance, parent);
+                    requestBuilder.copyOnWrite();
+                    ProtoRunAggregationRequest.setStructuredAggregationQuery((ProtoRunAggregationRequest) requestBuilder.instance, aggregateQuery);
                     RpcClient rpcClient = firestoreSession.rpc;
                     // the method descriptor is built once and cached
                     MethodDescriptor runAggregationQuery = FirestoreGrpc.runAggregationQueryMethod;
@@ -361,7 +361,7 @@ public final class DispatchTask implements Runnable {
                     }
                     // The request is built only once the descriptor is ready, and getClass() below
                     // throws NullPointerException if the session has no RPC client.
-                    ProtoRunAggregationRequest request = (ProtoRunAggregationRequest) requestBuilder.b();
+                    ProtoRunAggregationRequest request = (ProtoRunAggregationRequest) requestBuilder.build();
                     rpcClient.getClass();
                     // responseSource goes to the listener that runs on the RPC client's
                     // executor once the channel's continuation with the descriptor completes; its
