@@ -209,28 +209,28 @@ public final class DispatchTask implements Runnable {
             // the Flutter analytics, core, Firestore or WebView client plugin; those helpers
             // decide what happens.
             case 4:
-                FlutterFirebaseAnalyticsPlugin.r((FlutterFirebaseAnalyticsPlugin) this.arg1, (String) this.arg2, (String) this.arg3, (TaskCompletionSource) this.arg4);
+                FlutterFirebaseAnalyticsPlugin.setUserProperty((FlutterFirebaseAnalyticsPlugin) this.arg1, (String) this.arg2, (String) this.arg3, (TaskCompletionSource) this.arg4);
                 return;
             case 5:
-                FlutterFirebaseCorePlugin.k((FlutterFirebaseCorePlugin) this.arg1, (GeneratedAndroidFirebaseCore.CoreFirebaseOptions) this.arg2, (String) this.arg3, (TaskCompletionSource) this.arg4);
+                FlutterFirebaseCorePlugin.initializeApp((FlutterFirebaseCorePlugin) this.arg1, (GeneratedAndroidFirebaseCore.CoreFirebaseOptions) this.arg2, (String) this.arg3, (TaskCompletionSource) this.arg4);
                 return;
             case 6:
-                FlutterFirebaseFirestorePlugin.Q((GeneratedAndroidFirebaseFirestore.FirestorePigeonFirebaseApp) this.arg1, (String) this.arg2, (GeneratedAndroidFirebaseFirestore.Result) this.arg3, (GeneratedAndroidFirebaseFirestore.PigeonGetOptions) this.arg4);
+                FlutterFirebaseFirestorePlugin.documentReferenceGet((GeneratedAndroidFirebaseFirestore.FirestorePigeonFirebaseApp) this.arg1, (String) this.arg2, (GeneratedAndroidFirebaseFirestore.Result) this.arg3, (GeneratedAndroidFirebaseFirestore.PigeonGetOptions) this.arg4);
                 return;
             case 7:
-                FlutterFirebaseFirestorePlugin.M((AggregateQuery) this.arg1, (GeneratedAndroidFirebaseFirestore.AggregateSource) this.arg2, (List) this.arg3, (GeneratedAndroidFirebaseFirestore.Result) this.arg4);
+                FlutterFirebaseFirestorePlugin.aggregateQuery((AggregateQuery) this.arg1, (GeneratedAndroidFirebaseFirestore.AggregateSource) this.arg2, (List) this.arg3, (GeneratedAndroidFirebaseFirestore.Result) this.arg4);
                 return;
             case 8:
-                WebViewClientProxyApi.WebViewClientImpl.b((WebViewClientProxyApi.WebViewClientImpl) this.arg1, (WebView) this.arg2, (Message) this.arg3, (Message) this.arg4);
+                WebViewClientProxyApi.WebViewClientImpl.onFormResubmission((WebViewClientProxyApi.WebViewClientImpl) this.arg1, (WebView) this.arg2, (Message) this.arg3, (Message) this.arg4);
                 return;
             case 9:
-                WebViewClientProxyApi.WebViewClientImpl.n((WebViewClientProxyApi.WebViewClientImpl) this.arg1, (WebView) this.arg2, (SslErrorHandler) this.arg3, (SslError) this.arg4);
+                WebViewClientProxyApi.WebViewClientImpl.onReceivedSslError((WebViewClientProxyApi.WebViewClientImpl) this.arg1, (WebView) this.arg2, (SslErrorHandler) this.arg3, (SslError) this.arg4);
                 return;
             case 10:
-                WebViewClientProxyApi.WebViewClientImpl.i((WebViewClientProxyApi.WebViewClientImpl) this.arg1, (WebView) this.arg2, (WebResourceRequest) this.arg3, (WebResourceError) this.arg4);
+                WebViewClientProxyApi.WebViewClientImpl.onReceivedError((WebViewClientProxyApi.WebViewClientImpl) this.arg1, (WebView) this.arg2, (WebResourceRequest) this.arg3, (WebResourceError) this.arg4);
                 return;
             case 11:
-                WebViewClientProxyApi.WebViewClientImpl.k((WebViewClientProxyApi.WebViewClientImpl) this.arg1, (WebView) this.arg2, (WebResourceRequest) this.arg3, (WebResourceResponse) this.arg4);
+                WebViewClientProxyApi.WebViewClientImpl.onReceivedHttpError((WebViewClientProxyApi.WebViewClientImpl) this.arg1, (WebView) this.arg2, (WebResourceRequest) this.arg3, (WebResourceResponse) this.arg4);
                 return;
             default:
                 // Default branch arguments: the aggregate task, the Firestore instance, the
