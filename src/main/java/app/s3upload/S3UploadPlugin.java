@@ -119,37 +119,37 @@ public final class S3UploadPlugin implements FlutterPlugin, MethodChannel.Method
 
             // Any value that is absent or is not a String becomes null and then fails the check
             // below.
-            Object accessKey = arguments.get("accessKey");
-            String accessKey2 = accessKey instanceof String ? (String) accessKey : null;
-            Object secretKey = arguments.get("secretKey");
-            String secretKey2 = secretKey instanceof String ? (String) secretKey : null;
-            Object bucketName = arguments.get("bucketName");
-            String bucketName2 = bucketName instanceof String ? (String) bucketName : null;
-            Object pathUrl = arguments.get("pathUrl");
-            String pathUrl2 = pathUrl instanceof String ? (String) pathUrl : null;
-            Object folders = arguments.get("folders");
-            String folders2 = folders instanceof String ? (String) folders : null;
+            Object accessKeyValue = arguments.get("accessKey");
+            String accessKey = accessKeyValue instanceof String ? (String) accessKeyValue : null;
+            Object secretKeyValue = arguments.get("secretKey");
+            String secretKey = secretKeyValue instanceof String ? (String) secretKeyValue : null;
+            Object bucketNameValue = arguments.get("bucketName");
+            String bucketName = bucketNameValue instanceof String ? (String) bucketNameValue : null;
+            Object pathUrlValue = arguments.get("pathUrl");
+            String pathUrl = pathUrlValue instanceof String ? (String) pathUrlValue : null;
+            Object foldersValue = arguments.get("folders");
+            String folders = foldersValue instanceof String ? (String) foldersValue : null;
 
             // All five values must be non-null Strings that are not blank. Otherwise
             // the call ends with INVALID_ARGUMENTS.
-            if (accessKey2 != null && !StringsKt.isBlank(accessKey2) && secretKey2 != null && !StringsKt.isBlank(secretKey2) && bucketName2 != null && !StringsKt.isBlank(bucketName2) && pathUrl2 != null && !StringsKt.isBlank(pathUrl2) && folders2 != null && !StringsKt.isBlank(folders2)) {
-                File file = new File(pathUrl2);
+            if (accessKey != null && !StringsKt.isBlank(accessKey) && secretKey != null && !StringsKt.isBlank(secretKey) && bucketName != null && !StringsKt.isBlank(bucketName) && pathUrl != null && !StringsKt.isBlank(pathUrl) && folders != null && !StringsKt.isBlank(folders)) {
+                File file = new File(pathUrl);
                 // These file checks answer with a null success rather than an error, so the caller
                 // sees the same null as for a failed or cancelled upload.
                 if (!file.exists()) {
-                    Log.e("AWS_S3", "File does not exist: ".concat(pathUrl2));
+                    Log.e("AWS_S3", "File does not exist: ".concat(pathUrl));
                     result.success(null);
                 } else if (file.length() == 0) {
-                    Log.e("AWS_S3", "File is empty: ".concat(pathUrl2));
+                    Log.e("AWS_S3", "File is empty: ".concat(pathUrl));
                     result.success(null);
                 } else if (!file.canRead()) {
-                    Log.e("AWS_S3", "File is not readable: ".concat(pathUrl2));
+                    Log.e("AWS_S3", "File is not readable: ".concat(pathUrl));
                     result.success(null);
                 } else {
-                    Log.d("AWS_S3", "File exists and readable: ".concat(pathUrl2));
+                    Log.d("AWS_S3", "File exists and readable: ".concat(pathUrl));
                     Context contextTmp = this.context;
                     if (contextTmp != null) {
-                        BasicAWSCredentials basicAWSCredentials = new BasicAWSCredentials(accessKey2, secretKey2);
+                        BasicAWSCredentials basicAWSCredentials = new BasicAWSCredentials(accessKey, secretKey);
                         // The credentials come from the call arguments, so each upload builds its
                         // own S3 client and TransferUtility.
                         AmazonS3Client amazonS3Client = new AmazonS3Client(basicAWSCredentials);
@@ -168,8 +168,8 @@ public final class S3UploadPlugin implements FlutterPlugin, MethodChannel.Method
                         long time = new Date().getTime();
                         String fileName = file.getName();
                         // The time part is milliseconds since the epoch, taken from Date.getTime.
-                        String objectKey = folders2 + "/" + time + "." + StringsKt.substringAfterLast(fileName, '.', "");
-                        TransferObserver transferObserver = transferUtility.upload(bucketName2, objectKey, file);
+                        String objectKey = folders + "/" + time + "." + StringsKt.substringAfterLast(fileName, '.', "");
+                        TransferObserver transferObserver = transferUtility.upload(bucketName, objectKey, file);
 
                         // Each upload gets a fresh completion flag, which the listener uses so
                         // that result gets exactly one reply. On this path onMethodCall returns

@@ -180,11 +180,11 @@ public final class DispatchTask implements Runnable {
                 Map map = (Map) this.arg3;
                 List list = (List) this.arg4;
                 Writer writer = sessionState.writer;
-                AtomicMarkableReference atomicMarkableReference = sessionState.sessionId;
+                AtomicMarkableReference sessionId = sessionState.sessionId;
                 // The session id is written only when the marked reference currently holds a
                 // non-null string; the mark itself is not consulted.
-                if (((String) atomicMarkableReference.getReference()) != null) {
-                    writer.writeSessionId(key, (String) atomicMarkableReference.getReference());
+                if (sessionId.getReference() != null) {
+                    writer.writeSessionId(key, (String) sessionId.getReference());
                 }
                 // Empty collections are skipped, so with no session id, an empty map and a
                 // two-element list, only writeList runs.
@@ -198,12 +198,12 @@ public final class DispatchTask implements Runnable {
             case 2:
                 // Cases 2 and 3 have the same shape but take EventLogger classes from different
                 // packages, each passing two strings and an object to its logger's error method.
-                messaging.EventLogger eventLogger = (messaging.EventLogger) this.arg1;
-                eventLogger.logger.error((String) this.arg2, (String) this.arg3, this.arg4);
+                messaging.EventLogger messagingLogger = (messaging.EventLogger) this.arg1;
+                messagingLogger.logger.error((String) this.arg2, (String) this.arg3, this.arg4);
                 return;
             case 3:
-                streams.EventLogger eventLogger2 = (streams.EventLogger) this.arg1;
-                eventLogger2.logger.error((String) this.arg2, (String) this.arg3, this.arg4);
+                streams.EventLogger streamsLogger = (streams.EventLogger) this.arg1;
+                streamsLogger.logger.error((String) this.arg2, (String) this.arg3, this.arg4);
                 return;
             // Cases 4 to 11 pass their four arguments, cast and in order, to a static helper of
             // the Flutter analytics, core, Firestore or WebView client plugin; those helpers
