@@ -17,15 +17,15 @@ public final class InvalidationServiceProxy implements IMultiInstanceInvalidatio
     }
 
     public final void broadcastTables(String[] tables) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
+        Parcel data = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken(IMultiInstanceInvalidationService.DESCRIPTOR);
-            obtain.writeStringArray(tables);
+            data.writeInterfaceToken(IMultiInstanceInvalidationService.DESCRIPTOR);
+            data.writeStringArray(tables);
             // transaction code 1, sent one-way
-            remote.transact(1, obtain, null, 1);
+            remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             // Recycled in finally, so the parcel is returned even when transact throws.
-            obtain.recycle();
+            data.recycle();
         }
     }
 }
