@@ -1,4 +1,4 @@
-/* Message builder: instance is the message being built, copyOnWrite() comes before each change. */
+/* Message builder: instance is the message being built, d() comes before each change. */
 package proto;
 
 public final class MessageBuilder {
@@ -9,7 +9,7 @@ public final class MessageBuilder {
         this.instance = instance;
     }
 
-    public void copyOnWrite() {
+    public void d() {
         if (built) {
             throw new IllegalStateException("Message already built");
         }

@@ -103,12 +103,13 @@ public final class S3UploadPlugin implements FlutterPlugin, MethodChannel.Method
 
     @Override
     public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
-        Intrinsics.checkNotNullParameter(call, "call");
+        MethodCall methodCall = call;
+        Intrinsics.checkNotNullParameter(methodCall, "call");
         Intrinsics.checkNotNullParameter(result, "result");
-        if (!Intrinsics.areEqual(call.method, "uploadToS3")) {
+        if (!Intrinsics.areEqual(methodCall.method, "uploadToS3")) {
             result.notImplemented();
         } else {
-            Object obj = call.arguments;
+            Object obj = methodCall.arguments;
             // Arguments that are not a Map are treated the same as missing ones.
             Map arguments = obj instanceof Map ? (Map) obj : null;
             if (arguments == null) {
@@ -119,57 +120,58 @@ public final class S3UploadPlugin implements FlutterPlugin, MethodChannel.Method
 
             // Any value that is absent or is not a String becomes null and then fails the check
             // below.
-            Object accessKeyValue = arguments.get("accessKey");
-            String accessKey = accessKeyValue instanceof String ? (String) accessKeyValue : null;
-            Object secretKeyValue = arguments.get("secretKey");
-            String secretKey = secretKeyValue instanceof String ? (String) secretKeyValue : null;
-            Object bucketNameValue = arguments.get("bucketName");
-            String bucketName = bucketNameValue instanceof String ? (String) bucketNameValue : null;
-            Object pathUrlValue = arguments.get("pathUrl");
-            String pathUrl = pathUrlValue instanceof String ? (String) pathUrlValue : null;
-            Object foldersValue = arguments.get("folders");
-            String folders = foldersValue instanceof String ? (String) foldersValue : null;
+            Object accessKey = arguments.get("accessKey");
+            String accessKey2 = accessKey instanceof String ? (String) accessKey : null;
+            Object secretKey = arguments.get("secretKey");
+            String secretKey2 = secretKey instanceof String ? (String) secretKey : null;
+            Object bucketName = arguments.get("bucketName");
+            String bucketName2 = bucketName instanceof String ? (String) bucketName : null;
+            Object pathUrl = arguments.get("pathUrl");
+            String pathUrl2 = pathUrl instanceof String ? (String) pathUrl : null;
+            Object folders = arguments.get("folders");
+            String folders2 = folders instanceof String ? (String) folders : null;
 
             // All five values must be non-null Strings that are not blank. Otherwise
             // the call ends with INVALID_ARGUMENTS.
-            if (accessKey != null && !StringsKt.isBlank(accessKey) && secretKey != null && !StringsKt.isBlank(secretKey) && bucketName != null && !StringsKt.isBlank(bucketName) && pathUrl != null && !StringsKt.isBlank(pathUrl) && folders != null && !StringsKt.isBlank(folders)) {
-                File file = new File(pathUrl);
+            if (accessKey2 != null && !StringsKt.isBlank(accessKey2) && secretKey2 != null && !StringsKt.isBlank(secretKey2) && bucketName2 != null && !StringsKt.isBlank(bucketName2) && pathUrl2 != null && !StringsKt.isBlank(pathUrl2) && folders2 != null && !StringsKt.isBlank(folders2)) {
+                File file = new File(pathUrl2);
                 // These file checks answer with a null success rather than an error, so the caller
                 // sees the same null as for a failed or cancelled upload.
                 if (!file.exists()) {
-                    Log.e("AWS_S3", "File does not exist: ".concat(pathUrl));
+                    Log.e("AWS_S3", "File does not exist: ".concat(pathUrl2));
                     result.success(null);
                 } else if (file.length() == 0) {
-                    Log.e("AWS_S3", "File is empty: ".concat(pathUrl));
+                    Log.e("AWS_S3", "File is empty: ".concat(pathUrl2));
                     result.success(null);
                 } else if (!file.canRead()) {
-                    Log.e("AWS_S3", "File is not readable: ".concat(pathUrl));
+                    Log.e("AWS_S3", "File is not readable: ".concat(pathUrl2));
                     result.success(null);
                 } else {
-                    Log.d("AWS_S3", "File exists and readable: ".concat(pathUrl));
+                    Log.d("AWS_S3", "File exists and readable: ".concat(pathUrl2));
                     Context contextTmp = this.context;
                     if (contextTmp != null) {
-                        BasicAWSCredentials basicAWSCredentials = new BasicAWSCredentials(accessKey, secretKey);
+                        Context it = contextTmp;
+                        BasicAWSCredentials basicAWSCredentials = new BasicAWSCredentials(accessKey2, secretKey2);
                         // The credentials come from the call arguments, so each upload builds its
                         // own S3 client and TransferUtility.
                         AmazonS3Client amazonS3Client = new AmazonS3Client(basicAWSCredentials);
                         AWSMobileClient awsMobileClient = AWSMobileClient.getInstance();
 
-                        TransferUtility transferUtility = TransferUtility.builder().context(contextTmp.getApplicationContext())
+                        TransferUtility transferUtility = TransferUtility.builder().context(it.getApplicationContext())
                                 .awsConfiguration(awsMobileClient.getConfiguration()).s3Client(amazonS3Client).build();
                         Intrinsics.checkNotNullExpressionValue(transferUtility, "build(...)");
 
                         // The returned instance is discarded. The call is there to set up the
                         // SDK's shared network-loss handler for this context before the transfer
                         // starts.
-                        TransferNetworkLossHandler.getInstance(contextTmp);
+                        TransferNetworkLossHandler.getInstance(it);
 
                         // Object key: <folders>/<timestamp>.<extension>
                         long time = new Date().getTime();
                         String fileName = file.getName();
                         // The time part is milliseconds since the epoch, taken from Date.getTime.
-                        String objectKey = folders + "/" + time + "." + StringsKt.substringAfterLast(fileName, '.', "");
-                        TransferObserver transferObserver = transferUtility.upload(bucketName, objectKey, file);
+                        String objectKey = folders2 + "/" + time + "." + StringsKt.substringAfterLast(fileName, '.', "");
+                        TransferObserver transferObserver = transferUtility.upload(bucketName2, objectKey, file);
 
                         // Each upload gets a fresh completion flag, which the listener uses so
                         // that result gets exactly one reply. On this path onMethodCall returns

@@ -29,12 +29,12 @@ public final class PersistentTreeMap extends SortedMapBase {
     public final boolean containsKey(Object obj) {
         // A key is present exactly when findNode stops at a node whose comparator result is 0. An
         // empty node gives null.
-        return findNode(obj) != null;
+        return (Object) findNode(obj) != null;
     }
 
     @Override
     public final Object get(MapEntry mapEntry) {
-        TreeNode findNode = findNode(mapEntry);
+        TreeNode findNode = findNode((Object) mapEntry);
         if (findNode != null) {
             return findNode.getValue();
         }
@@ -58,7 +58,7 @@ public final class PersistentTreeMap extends SortedMapBase {
 
     @Override
     public final Iterator iterator() {
-        return new TreeEntryIterator(this.root, null, this.comparator);
+        return new TreeEntryIterator(this.root, (Object) null, this.comparator);
     }
 
     @Override
@@ -92,8 +92,10 @@ public final class PersistentTreeMap extends SortedMapBase {
 
     @Override
     public final SortedMapBase insert(Object key, Object value) {
-        TreeNode inserted = this.root.insert(key, value, this.comparator);
-        return new PersistentTreeMap(((AbstractTreeNode) inserted).copyNode(NodeColor.BLACK, null, null), this.comparator);
+        TreeNode root = this.root;
+        Comparator comparator = this.comparator;
+        TreeNode inserted = root.insert(key, value, comparator);
+        return new PersistentTreeMap(((AbstractTreeNode) inserted).copyNode(NodeColor.BLACK, null, null), comparator);
     }
 
     @Override
@@ -112,7 +114,9 @@ public final class PersistentTreeMap extends SortedMapBase {
         if (!containsKey(obj)) {
             return this;
         }
-        return new PersistentTreeMap(this.root.remove(obj, this.comparator).copy(NodeColor.BLACK, null, null), this.comparator);
+        TreeNode root = this.root;
+        Comparator comparator = this.comparator;
+        return new PersistentTreeMap(root.remove(obj, comparator).copy(NodeColor.BLACK, null, null), comparator);
     }
 
     public final TreeNode findNode(Object obj) {

@@ -58,6 +58,8 @@ import metadata.SessionState;
 
 import storage.Writer;
 
+import executor.CallChannel;
+
 import util.Tasks;
 
 import android.net.http.SslError;
@@ -137,23 +139,23 @@ public final class DispatchTask implements Runnable {
                 // the caller's transport context.
                 TransportRuntime transportRuntime = (TransportRuntime) this.arg1;
                 PendingEvent pendingEvent = (PendingEvent) this.arg2;
-                String backendName = pendingEvent.backendName;
+                String str = pendingEvent.backendName;
                 ResultCallback resultCallback = (ResultCallback) this.arg3;
                 TransportContext transportContext = (TransportContext) this.arg4;
                 // Calling getClass() throws NullPointerException for a null runtime; it sits
                 // before the try, so that failure leaves run() without reaching the callback.
                 transportRuntime.getClass();
-                Logger logger = TransportRuntime.logger;
+                Logger logger2 = TransportRuntime.logger;
                 try {
                     // Backends are looked up by the event's backend name; a name with no
                     // registration yields null here rather than an exception.
-                    Backend backend = transportRuntime.store.get(backendName);
+                    Backend backend = transportRuntime.store.get(str);
                     if (backend == null) {
                         // Unknown backend: the same message is logged as a warning and passed to
                         // the callback inside an IllegalArgumentException, and nothing is queued.
-                        String message = "Transport backend '" + backendName + "' is not registered";
-                        logger.warning(message);
-                        resultCallback.complete(new IllegalArgumentException(message));
+                        String concat2 = "Transport backend '" + str + "' is not registered";
+                        logger2.warning(concat2);
+                        resultCallback.complete(new IllegalArgumentException(concat2));
                     } else {
                         // The registered backend must also be a TransportFactory; another type
                         // throws ClassCastException, which the catch below reports to the
@@ -168,7 +170,7 @@ public final class DispatchTask implements Runnable {
                     }
                     return;
                 } catch (Exception e) {
-                    logger.warning("Error scheduling event " + e.getMessage());
+                    logger2.warning("Error scheduling event " + e.getMessage());
                     resultCallback.complete(e);
                     return;
                 }
@@ -176,68 +178,74 @@ public final class DispatchTask implements Runnable {
                 // Case 1 arguments: the session state, a key string passed first to every Writer
                 // call, a map and a list.
                 SessionState sessionState = (SessionState) this.arg1;
-                String key = (String) this.arg2;
+                String str3 = (String) this.arg2;
                 Map map = (Map) this.arg3;
-                List list = (List) this.arg4;
-                Writer writer = sessionState.writer;
-                AtomicMarkableReference sessionId = sessionState.sessionId;
+                List list3 = (List) this.arg4;
+                Writer writer = (Writer) sessionState.writer;
+                AtomicMarkableReference atomicMarkableReference = (AtomicMarkableReference) sessionState.sessionId;
                 // The session id is written only when the marked reference currently holds a
                 // non-null string; the mark itself is not consulted.
-                if (sessionId.getReference() != null) {
-                    writer.writeSessionId(key, (String) sessionId.getReference());
+                if (((String) atomicMarkableReference.getReference()) != null) {
+                    writer.writeSessionId(str3, (String) atomicMarkableReference.getReference());
                 }
                 // Empty collections are skipped, so with no session id, an empty map and a
                 // two-element list, only writeList runs.
                 if (!map.isEmpty()) {
-                    writer.writeMap(key, false, map);
+                    writer.writeMap(str3, false, map);
                 }
-                if (!list.isEmpty()) {
-                    writer.writeList(key, list);
+                if (!list3.isEmpty()) {
+                    writer.writeList(str3, list3);
                 }
                 return;
             case 2:
                 // Cases 2 and 3 have the same shape but take EventLogger classes from different
                 // packages, each passing two strings and an object to its logger's error method.
-                messaging.EventLogger messagingLogger = (messaging.EventLogger) this.arg1;
-                messagingLogger.logger.error((String) this.arg2, (String) this.arg3, this.arg4);
+                messaging.EventLogger eventLogger = (messaging.EventLogger) this.arg1;
+                String str6 = (String) this.arg2;
+                String str7 = (String) this.arg3;
+                Object obj = this.arg4;
+                eventLogger.logger.error(str6, str7, obj);
                 return;
             case 3:
-                streams.EventLogger streamsLogger = (streams.EventLogger) this.arg1;
-                streamsLogger.logger.error((String) this.arg2, (String) this.arg3, this.arg4);
+                streams.EventLogger eventLogger2 = (streams.EventLogger) this.arg1;
+                String str8 = (String) this.arg2;
+                String str9 = (String) this.arg3;
+                Object obj2 = this.arg4;
+                eventLogger2.logger.error(str8, str9, obj2);
                 return;
             // Cases 4 to 11 pass their four arguments, cast and in order, to a static helper of
             // the Flutter analytics, core, Firestore or WebView client plugin; those helpers
             // decide what happens.
             case 4:
-                FlutterFirebaseAnalyticsPlugin.setUserProperty((FlutterFirebaseAnalyticsPlugin) this.arg1, (String) this.arg2, (String) this.arg3, (TaskCompletionSource) this.arg4);
+                FlutterFirebaseAnalyticsPlugin.r((FlutterFirebaseAnalyticsPlugin) this.arg1, (String) this.arg2, (String) this.arg3, (TaskCompletionSource) this.arg4);
                 return;
             case 5:
-                FlutterFirebaseCorePlugin.initializeApp((FlutterFirebaseCorePlugin) this.arg1, (GeneratedAndroidFirebaseCore.CoreFirebaseOptions) this.arg2, (String) this.arg3, (TaskCompletionSource) this.arg4);
+                FlutterFirebaseCorePlugin.k((FlutterFirebaseCorePlugin) this.arg1, (GeneratedAndroidFirebaseCore.CoreFirebaseOptions) this.arg2, (String) this.arg3, (TaskCompletionSource) this.arg4);
                 return;
             case 6:
-                FlutterFirebaseFirestorePlugin.documentReferenceGet((GeneratedAndroidFirebaseFirestore.FirestorePigeonFirebaseApp) this.arg1, (String) this.arg2, (GeneratedAndroidFirebaseFirestore.Result) this.arg3, (GeneratedAndroidFirebaseFirestore.PigeonGetOptions) this.arg4);
+                FlutterFirebaseFirestorePlugin.Q((GeneratedAndroidFirebaseFirestore.FirestorePigeonFirebaseApp) this.arg1, (String) this.arg2, (GeneratedAndroidFirebaseFirestore.Result) this.arg3, (GeneratedAndroidFirebaseFirestore.PigeonGetOptions) this.arg4);
                 return;
             case 7:
-                FlutterFirebaseFirestorePlugin.aggregateQuery((AggregateQuery) this.arg1, (GeneratedAndroidFirebaseFirestore.AggregateSource) this.arg2, (List) this.arg3, (GeneratedAndroidFirebaseFirestore.Result) this.arg4);
+                FlutterFirebaseFirestorePlugin.M((AggregateQuery) this.arg1, (GeneratedAndroidFirebaseFirestore.AggregateSource) this.arg2, (List) this.arg3, (GeneratedAndroidFirebaseFirestore.Result) this.arg4);
                 return;
             case 8:
-                WebViewClientProxyApi.WebViewClientImpl.onFormResubmission((WebViewClientProxyApi.WebViewClientImpl) this.arg1, (WebView) this.arg2, (Message) this.arg3, (Message) this.arg4);
+                WebViewClientProxyApi.WebViewClientImpl.b((WebViewClientProxyApi.WebViewClientImpl) this.arg1, (WebView) this.arg2, (Message) this.arg3, (Message) this.arg4);
                 return;
             case 9:
-                WebViewClientProxyApi.WebViewClientImpl.onReceivedSslError((WebViewClientProxyApi.WebViewClientImpl) this.arg1, (WebView) this.arg2, (SslErrorHandler) this.arg3, (SslError) this.arg4);
+                WebViewClientProxyApi.WebViewClientImpl.n((WebViewClientProxyApi.WebViewClientImpl) this.arg1, (WebView) this.arg2, (SslErrorHandler) this.arg3, (SslError) this.arg4);
                 return;
             case 10:
-                WebViewClientProxyApi.WebViewClientImpl.onReceivedError((WebViewClientProxyApi.WebViewClientImpl) this.arg1, (WebView) this.arg2, (WebResourceRequest) this.arg3, (WebResourceError) this.arg4);
+                WebViewClientProxyApi.WebViewClientImpl.i((WebViewClientProxyApi.WebViewClientImpl) this.arg1, (WebView) this.arg2, (WebResourceRequest) this.arg3, (WebResourceError) this.arg4);
                 return;
             case 11:
-                WebViewClientProxyApi.WebViewClientImpl.onReceivedHttpError((WebViewClientProxyApi.WebViewClientImpl) this.arg1, (WebView) this.arg2, (WebResourceRequest) this.arg3, (WebResourceResponse) this.arg4);
+                WebViewClientProxyApi.WebViewClientImpl.k((WebViewClientProxyApi.WebViewClientImpl) this.arg1, (WebView) this.arg2, (WebResourceRequest) this.arg3, (WebResourceResponse) this.arg4);
                 return;
             default:
                 // Default branch arguments: the aggregate task, the Firestore instance, the
                 // aggregate fields and the completion source the outcome is reported to.
                 final aggregation.AggregateTask aggregateTask = (aggregation.AggregateTask) this.arg1;
                 final FirestoreInstance firestoreInstance = (FirestoreInstance) this.arg2;
-                // AggregateFieldList is assignable to ArrayList, so this cast is the only type check on the
+                // AggregateFieldList extends ArrayList, so this cast is the only type check on the
                 // field list; an empty list still sends a request with no aggregations.
                 final ArrayList aggregateFields = (AggregateFieldList) this.arg3;
                 final TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.arg4;
@@ -258,81 +266,80 @@ public final class DispatchTask implements Runnable {
                         dbHandle = firestoreInstance.handle;
                     }
                     TargetQuery queryTarget = firestoreClient.toQueryTarget(dbHandle);
-                    // aliases maps each alias to its aggregation name, aggregations collects the
-                    // aggregation protos in order, and seenNames holds the names already seen.
-                    final HashMap aliases = new HashMap();
-                    final ArrayList aggregations = new ArrayList();
-                    final HashSet seenNames = new HashSet();
+                    // hashMap maps each alias to its aggregation name, arrayList2 collects the
+                    // aggregation protos in order, and hashSet holds the names already seen.
+                    final HashMap hashMap = new HashMap();
+                    final ArrayList arrayList2 = new ArrayList();
+                    final HashSet hashSet = new HashSet();
                     for (Object element : aggregateFields) {
                         AggregateField aggregateField = (AggregateField) element;
                         String aggregationName = aggregateField.alias;
                         // A field whose name was already seen is skipped entirely, so duplicates
                         // send one aggregation and share one alias.
-                        if (!seenNames.contains(aggregationName)) {
-                            seenNames.add(aggregationName);
+                        if (!hashSet.contains(aggregationName)) {
+                            hashSet.add(aggregationName);
                             // Aliases number from one by the count of aggregations already added:
                             // names A, B, A give aggregate_1 for A and aggregate_2 for B, and the
                             // repeated A uses no number.
-                            String alias = "aggregate_" + (aggregations.size() + 1);
-                            aliases.put(alias, aggregationName);
+                            String str10 = "aggregate_" + (arrayList2.size() + 1);
+                            hashMap.put(str10, aggregationName);
                             // A field reference is built for every field, though only the sum and
                             // average branches attach it.
-                            MessageBuilder fieldBuilder = ProtoFieldReference.newBuilder();
+                            MessageBuilder newBuilder = ProtoFieldReference.newBuilder();
                             String field = aggregateField.getFieldPath();
-                            fieldBuilder.copyOnWrite();
-                            ProtoFieldReference.setFieldPath((ProtoFieldReference) fieldBuilder.instance, field);
-                            ProtoFieldReference fieldReference = (ProtoFieldReference) fieldBuilder.build();
-                            MessageBuilder aggregationBuilder = ProtoAggregation.newBuilder();
-                            // A count field becomes a count, a sum field a sum and an average field
-                            // an average over the field reference; any other type throws
-                            // RuntimeException, which escapes run() before any listener is
-                            // attached to the caller's source.
+                            newBuilder.d();
+                            ProtoFieldReference.setFieldPath((ProtoFieldReference) newBuilder.instance, field);
+                            ProtoFieldReference fieldReference = (ProtoFieldReference) newBuilder.build();
+                            MessageBuilder newBuilder2 = ProtoAggregation.newBuilder();
+                            // Each kind of field becomes its aggregation over the field
+                            // reference; any other type throws RuntimeException, which escapes
+                            // run() before any listener is attached to the caller's source.
                             if (aggregateField instanceof AggregateField.CountAggregateField) {
                                 ProtoCount count = ProtoCount.getDefaultInstance();
-                                aggregationBuilder.copyOnWrite();
-                                ProtoAggregation.setCount((ProtoAggregation) aggregationBuilder.instance, count);
+                                newBuilder2.d();
+                                ProtoAggregation.setCount((ProtoAggregation) newBuilder2.instance, count);
                             } else {
                                 if (aggregateField instanceof AggregateField.SumAggregateField) {
-                                    MessageBuilder sumBuilder = ProtoSum.newBuilder();
-                                    sumBuilder.copyOnWrite();
-                                    ProtoSum.setFieldReference((ProtoSum) sumBuilder.instance, fieldReference);
-                                    ProtoSum sum = (ProtoSum) sumBuilder.build();
-                                    aggregationBuilder.copyOnWrite();
-                                    ProtoAggregation.setSum((ProtoAggregation) aggregationBuilder.instance, sum);
+                                    MessageBuilder newBuilder4 = ProtoSum.newBuilder();
+                                    newBuilder4.d();
+                                    ProtoSum.setFieldReference((ProtoSum) newBuilder4.instance, fieldReference);
+                                    ProtoSum sum = (ProtoSum) newBuilder4.build();
+                                    newBuilder2.d();
+                                    ProtoAggregation.setSum((ProtoAggregation) newBuilder2.instance, sum);
                                 } else {
                                     if (!(aggregateField instanceof AggregateField.AverageAggregateField)) {
                                         throw new RuntimeException("Unsupported aggregation");
                                     }
-                                    MessageBuilder averageBuilder = ProtoAverage.newBuilder();
-                                    averageBuilder.copyOnWrite();
-                                    ProtoAverage.setFieldReference((ProtoAverage) averageBuilder.instance, fieldReference);
-                                    ProtoAverage average = (ProtoAverage) averageBuilder.build();
-                                    aggregationBuilder.copyOnWrite();
-                                    ProtoAggregation.setAverage((ProtoAggregation) aggregationBuilder.instance, average);
+                                    MessageBuilder newBuilder5 = ProtoAverage.newBuilder();
+                                    newBuilder5.d();
+                                    ProtoAverage.setFieldReference((ProtoAverage) newBuilder5.instance, fieldReference);
+                                    ProtoAverage average = (ProtoAverage) newBuilder5.build();
+                                    newBuilder2.d();
+                                    ProtoAggregation.setAverage((ProtoAggregation) newBuilder2.instance, average);
                                 }
                             }
-                            aggregationBuilder.copyOnWrite();
+                            newBuilder2.d();
                             // The alias is set on every aggregation after its kind, tying the
-                            // proto to the key stored in aliases.
-                            ProtoAggregation.setAlias((ProtoAggregation) aggregationBuilder.instance, alias);
-                            aggregations.add(aggregationBuilder.build());
+                            // proto to the key stored in hashMap.
+                            ProtoAggregation.setAlias((ProtoAggregation) newBuilder2.instance, str10);
+                            arrayList2.add(newBuilder2.build());
                         }
                     }
                     // The aggregate query wraps the target's structured query and all collected
                     // aggregations, and the request below adds the target's parent path.
-                    MessageBuilder queryBuilder = ProtoAggregateQuery.newBuilder();
+                    MessageBuilder newBuilder6 = ProtoAggregateQuery.newBuilder();
                     ProtoStructuredQuery structuredQuery = queryTarget.getStructuredQuery();
-                    queryBuilder.copyOnWrite();
-                    ProtoAggregateQuery.setStructuredQuery((ProtoAggregateQuery) queryBuilder.instance, structuredQuery);
-                    queryBuilder.copyOnWrite();
-                    ProtoAggregateQuery.addAllAggregations((ProtoAggregateQuery) queryBuilder.instance, aggregations);
-                    ProtoAggregateQuery aggregateQuery = (ProtoAggregateQuery) queryBuilder.build();
-                    MessageBuilder requestBuilder = ProtoRunAggregationRequest.newBuilder();
+                    newBuilder6.d();
+                    ProtoAggregateQuery.setStructuredQuery((ProtoAggregateQuery) newBuilder6.instance, structuredQuery);
+                    newBuilder6.d();
+                    ProtoAggregateQuery.addAllAggregations((ProtoAggregateQuery) newBuilder6.instance, arrayList2);
+                    ProtoAggregateQuery aggregateQuery = (ProtoAggregateQuery) newBuilder6.build();
+                    MessageBuilder newBuilder7 = ProtoRunAggregationRequest.newBuilder();
                     String parent = queryTarget.getParent();
-                    requestBuilder.copyOnWrite();
-                    ProtoRunAggregationRequest.setParent((ProtoRunAggregationRequest) requestBuilder.instance, parent);
-                    requestBuilder.copyOnWrite();
-                    ProtoRunAggregationRequest.setStructuredAggregationQuery((ProtoRunAggregationRequest) requestBuilder.instance, aggregateQuery);
+                    newBuilder7.d();
+                    ProtoRunAggregationRequest.setParent((ProtoRunAggregationRequest) newBuilder7.instance, parent);
+                    newBuilder7.d();
+                    ProtoRunAggregationRequest.setStructuredAggregationQuery((ProtoRunAggregationRequest) newBuilder7.instance, aggregateQuery);
                     RpcClient rpcClient = firestoreSession.rpc;
                     // the method descriptor is built once and cached
                     MethodDescriptor runAggregationQuery = FirestoreGrpc.runAggregationQueryMethod;
@@ -361,19 +368,19 @@ public final class DispatchTask implements Runnable {
                     }
                     // The request is built only once the descriptor is ready, and getClass() below
                     // throws NullPointerException if the session has no RPC client.
-                    ProtoRunAggregationRequest request = (ProtoRunAggregationRequest) requestBuilder.build();
+                    ProtoRunAggregationRequest request = (ProtoRunAggregationRequest) newBuilder7.build();
                     rpcClient.getClass();
-                    // responseSource goes to the listener that runs on the RPC client's
+                    // taskCompletionSource2 goes to the listener that runs on the RPC client's
                     // executor once the channel's continuation with the descriptor completes; its
                     // task is what the rest of the chain waits on.
-                    TaskCompletionSource responseSource = new TaskCompletionSource();
+                    TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource();
                     CallWrapper callWrapper = rpcClient.call;
-                    callWrapper.task.continueWith(callWrapper.channel.executor, new ContinuationAdapter(callWrapper, runAggregationQuery, 29)).addOnCompleteListener(rpcClient.executors.executor, new EventRunnable(rpcClient, responseSource, request, 17));
+                    ((PendingTask) callWrapper.task).continueWith(((CallChannel) callWrapper.channel).executor, new ContinuationAdapter(callWrapper, runAggregationQuery, 29)).addOnCompleteListener(rpcClient.executors.executor, new EventRunnable(rpcClient, taskCompletionSource2, request, 17));
                     // The follow-up runs on the session's executor and receives the session and
                     // the alias-to-name map built above.
-                    resultTask = responseSource.task.continueWithTask(firestoreSession.executors.executor, new ContinuationAdapter(firestoreSession, aliases, 28));
+                    resultTask = taskCompletionSource2.task.continueWithTask(firestoreSession.executors.executor, new ContinuationAdapter(firestoreSession, hashMap, 28));
                 } else {
-                    // Without a session, the result is an already failed task carrying a Firestore error
+                    // Without a session, the result is an already failed task carrying an error
                     // with code UNAVAILABLE.
                     resultTask = Tasks.forException(new FirebaseFirestoreException("Failed to get result from server.", FirebaseFirestoreException.Code.UNAVAILABLE));
                 }

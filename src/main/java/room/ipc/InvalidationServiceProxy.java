@@ -17,15 +17,15 @@ public final class InvalidationServiceProxy implements IMultiInstanceInvalidatio
     }
 
     public final void broadcastTables(String[] tables) throws RemoteException {
-        Parcel data = Parcel.obtain();
+        Parcel obtain = Parcel.obtain();
         try {
-            data.writeInterfaceToken(IMultiInstanceInvalidationService.DESCRIPTOR);
-            data.writeStringArray(tables);
+            obtain.writeInterfaceToken(IMultiInstanceInvalidationService.DESCRIPTOR);
+            obtain.writeStringArray(tables);
             // transaction code 1, sent one-way
-            remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
+            remote.transact(IBinder.FIRST_CALL_TRANSACTION, obtain, null, IBinder.FLAG_ONEWAY);
         } finally {
             // Recycled in finally, so the parcel is returned even when transact throws.
-            data.recycle();
+            obtain.recycle();
         }
     }
 }

@@ -21,21 +21,21 @@ public final class WebViewClientProxyApi {
             this.dart = dart;
         }
 
-        public static void onFormResubmission(WebViewClientImpl client, WebView view, Message dontResend, Message resend) {
+        public static void b(WebViewClientImpl client, WebView view, Message dontResend, Message resend) {
             client.dart.success(List.of("onFormResubmission"));
             dontResend.sendToTarget();
         }
 
-        public static void onReceivedSslError(WebViewClientImpl client, WebView view, SslErrorHandler handler, SslError error) {
+        public static void n(WebViewClientImpl client, WebView view, SslErrorHandler handler, SslError error) {
             client.dart.success(List.of("onReceivedSslError", error.getUrl(), error.getPrimaryError()));
             handler.cancel();
         }
 
-        public static void onReceivedError(WebViewClientImpl client, WebView view, WebResourceRequest request, WebResourceError error) {
+        public static void i(WebViewClientImpl client, WebView view, WebResourceRequest request, WebResourceError error) {
             client.dart.success(List.of("onReceivedRequestError", request.getUrl().toString(), error.getErrorCode(), error.getDescription().toString()));
         }
 
-        public static void onReceivedHttpError(WebViewClientImpl client, WebView view, WebResourceRequest request, WebResourceResponse response) {
+        public static void k(WebViewClientImpl client, WebView view, WebResourceRequest request, WebResourceResponse response) {
             client.dart.success(List.of("onReceivedHttpError", request.getUrl().toString(), response.getStatusCode()));
         }
     }

@@ -9,7 +9,7 @@ import async.TaskCompletionSource;
 public final class FlutterFirebaseAnalyticsPlugin {
     public final Map<String, String> userProperties = new HashMap<>();
 
-    public static void setUserProperty(FlutterFirebaseAnalyticsPlugin plugin, String name, String value, TaskCompletionSource source) {
+    public static void r(FlutterFirebaseAnalyticsPlugin plugin, String name, String value, TaskCompletionSource source) {
         plugin.userProperties.put(name, value);
         source.setResult(null);
     }

@@ -9,7 +9,7 @@ import async.TaskCompletionSource;
 public final class FlutterFirebaseCorePlugin {
     public final Map<String, GeneratedAndroidFirebaseCore.CoreFirebaseOptions> apps = new HashMap<>();
 
-    public static void initializeApp(FlutterFirebaseCorePlugin plugin, GeneratedAndroidFirebaseCore.CoreFirebaseOptions options, String appName, TaskCompletionSource source) {
+    public static void k(FlutterFirebaseCorePlugin plugin, GeneratedAndroidFirebaseCore.CoreFirebaseOptions options, String appName, TaskCompletionSource source) {
         plugin.apps.put(appName, options);
         source.setResult(appName);
     }

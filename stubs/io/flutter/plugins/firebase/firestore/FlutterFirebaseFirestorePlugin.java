@@ -9,7 +9,7 @@ import com.google.firebase.firestore.AggregateQuery;
 import plugin.tasks.DispatchTask;
 
 public final class FlutterFirebaseFirestorePlugin {
-    public static void documentReferenceGet(GeneratedAndroidFirebaseFirestore.FirestorePigeonFirebaseApp app, String path, GeneratedAndroidFirebaseFirestore.Result result, GeneratedAndroidFirebaseFirestore.PigeonGetOptions options) {
+    public static void Q(GeneratedAndroidFirebaseFirestore.FirestorePigeonFirebaseApp app, String path, GeneratedAndroidFirebaseFirestore.Result result, GeneratedAndroidFirebaseFirestore.PigeonGetOptions options) {
         try {
             result.success(app.server.document(path));
         } catch (RuntimeException e) {
@@ -17,7 +17,7 @@ public final class FlutterFirebaseFirestorePlugin {
         }
     }
 
-    public static void aggregateQuery(AggregateQuery query, GeneratedAndroidFirebaseFirestore.AggregateSource source, List fields, GeneratedAndroidFirebaseFirestore.Result result) {
+    public static void M(AggregateQuery query, GeneratedAndroidFirebaseFirestore.AggregateSource source, List fields, GeneratedAndroidFirebaseFirestore.Result result) {
         TaskCompletionSource done = new TaskCompletionSource();
         done.task.addOnCompleteListener(Runnable::run, task -> {
             if (task.error == null) {
